@@ -1,0 +1,25 @@
+package com.facebook.lite.appManager;
+
+import shared.AppContext;
+import shared.GateKeeper;
+import shared.StringLocalizer;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+public class AppManagerReceiver extends BroadcastReceiver {
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        String stringExtra = intent.getStringExtra("referrer");
+        if (!TextUtils.isEmpty(stringExtra)) {
+            String replaceFirst = new StringBuilder("lvb=true&").append(stringExtra).toString();
+            if (AppContext.instance.sessionHandler == null) {
+                StringLocalizer.save("referrer_data", replaceFirst);
+            } else if (GateKeeper.getLong(1602, 0L) == 0L) {
+                AppContext.instance.sessionHandler.handleReferrer(replaceFirst, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.facebook.lite.browser;
+
+import shared.AppContextProvider;
+import shared.AppContext;
+import shared.CrashReporter;
+import shared.DebugLog;
+import shared.LaunchPreparer;
+import shared.PendingIntentBuilder;
+import shared.ProcessIntentHelper;
+import shared.RequestTypeValidator;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.facebook.lite.MainActivity;
+
+public class ChromeCustomTabsReceiver extends BroadcastReceiver {
+    public static PendingIntent createPendingIntent(Context context, Uri uri, int i) {
+        Context applicationContext = context.getApplicationContext();
+        Intent intent = new Intent(applicationContext, ChromeCustomTabsReceiver.class);
+        intent.putExtra("req", i);
+        intent.putExtra("url", uri.toString());
+        intent.setSelector(null);
+        PendingIntentBuilder h = new PendingIntentBuilder();
+        h.setClassLoader(intent, applicationContext.getClassLoader());
+        return h.build(applicationContext, i, 134217728);
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        String str;
+        String stringExtra = intent.getStringExtra("url");
+        int intExtra = intent.getIntExtra("req", -1);
+        if (TextUtils.isEmpty(stringExtra)) {
+            DebugLog.w("ChromeCustomTabsReceiver", "Got empty url");
+            return;
+        }
+        if (intExtra == 1) {
+            str = "android.intent.action.SEND";
+        } else if (intExtra == 2) {
+            str = "com.facebook.lite.intent.action.SEND_AS_MESSAGE";
+        } else if (intExtra == 3) {
+            AppContext.openUrl(stringExtra, false, false);
+            return;
+        } else {
+            DebugLog.w("ChromeCustomTabsReceiver", "Warning - got unknown requestType %d.", Integer.valueOf(intExtra));
+            CrashReporter g = CrashReporter.INSTANCE;
+            if (RequestTypeValidator.isValid(intExtra)) {
+                g.reportWarning((short) 3, (short) 424, "Invalid ReqType");
+                return;
+            }
+            return;
+        }
+        Context context2 = AppContextProvider.get();
+        LaunchPreparer.prepare();
+        Intent intent2 = new Intent(context2, MainActivity.class);
+        intent2.setType("text/plain");
+        intent2.setAction(str);
+        intent2.putExtra("android.intent.extra.TEXT", stringExtra);
+        intent2.setFlags(268435456);
+        ProcessIntentHelper.startActivity(intent2, context);
+    }
+}

@@ -1,0 +1,254 @@
+package com.facebook.lite.webviewrtc;
+
+import X.AnswerClickListener;
+import X.CallNotifier;
+import X.CallState;
+import X.CallTextFormatter;
+import X.CallTypeNames;
+import X.CallLayoutInflater;
+import X.DeclineClickListener;
+import X.DisconnectReceiver;
+import X.GateKeeper;
+import X.LogInitializer;
+import X.ScreenWakeHelper;
+import X.StringLocalizer;
+import X.TextUpdateCallback;
+import X.VideoToggleClickListener;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class RTCIncomingCallActivity extends Activity {
+    public static final String[] REQUIRED_PERMISSIONS = {"android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.MODIFY_AUDIO_SETTINGS"};
+    /**
+     * Static, so it is shared by all instances. It is set by onCreate and onStart and cleared by
+     * onStop.
+     */
+    public static boolean sInForeground;
+    public CallState callState;
+    public LayoutInflater inflater;
+    public BroadcastReceiver receiver;
+
+    public RTCIncomingCallActivity() {
+        this.callState = new CallState();
+    }
+
+    public static String getCallTitle(IncomingCallContext incomingCallContext) {
+        LogInitializer.initializeLogging();
+        // Case 0 requires an MWIncomingCallContext with room metadata; a null roomMetadata throws
+        // NullPointerException. Unhandled types throw RuntimeException.
+        Integer callType = incomingCallContext.getCallType();
+        switch (callType.intValue()) {
+            case 0:
+                MWIncomingCallContext mWIncomingCallContext = (MWIncomingCallContext) incomingCallContext;
+                LogInitializer.initializeLogging();
+                String title = StringLocalizer.localize("$(roomCallerName) joined the room");
+                RoomMetaData roomMetaData = mWIncomingCallContext.roomMetadata;
+                if (roomMetaData == null) {
+                    throw null;
+                }
+                return title.replace("$(roomCallerName)", roomMetaData.roomName);
+            case 1:
+                return "incoming group call";
+            case 2:
+                return StringLocalizer.localize(incomingCallContext.isVideoEnabled() ? "Facebook Lite video chat" : "Facebook Lite audio");
+            default:
+                throw new RuntimeException("Unknown call type " + CallTypeNames.nameOf(callType));
+        }
+    }
+
+    @Override
+    public final Object getSystemService(String str) {
+        // Every request for the layout inflater returns the same CallLayoutInflater, which is
+        // created on the first request.
+        if (!"layout_inflater".equals(str)) {
+            return super.getSystemService(str);
+        }
+        if (this.inflater == null) {
+            LogInitializer.initializeLogging();
+            this.inflater = new CallLayoutInflater(this);
+        }
+        return this.inflater;
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        throw null;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.receiver = new DisconnectReceiver(this);
+        // Registered here and unregistered in onDestroy; the two calls must stay paired.
+        registerReceiver(this.receiver, new IntentFilter("com.facebook.intent.action.debug.RTC_INCOMING_CALL_DISCONNECTED"));
+        sInForeground = true;
+        handleIntent(getIntent());
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(this.receiver);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        throw null;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        sInForeground = true;
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        sInForeground = false;
+    }
+
+    /**
+     * The call context is always read from getIntent(), the intent the activity was started with,
+     * not from the intent argument.
+     */
+    private void handleIntent(Intent intent) {
+        String action = intent.getAction();
+        if ("incoming_call_answer_call".equals(action)) {
+            if (getIntent().getParcelableExtra("incoming_call_context") != null) {
+                throw null;
+            }
+            throw null;
+        } else if ("incoming_call_open".equals(action)) {
+            ScreenWakeHelper.keepAwake(this);
+            // setTurnScreenOn exists only from API 27, so older releases use window flags instead.
+            if (Build.VERSION.SDK_INT >= 27) {
+                setTurnScreenOn(true);
+            } else {
+                getWindow().addFlags(6291585);
+            }
+            // requestDismissKeyguard exists only from API 26; older releases skip keyguard
+            // dismissal.
+            if (Build.VERSION.SDK_INT >= 26) {
+                KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
+                if (keyguardManager != null) {
+                    keyguardManager.requestDismissKeyguard(this, null);
+                }
+            }
+            IncomingCallContext incomingCallContext = (IncomingCallContext) getIntent().getParcelableExtra("incoming_call_context");
+            // Every view lookup below may return null and is checked before use. A missing call
+            // context throws NullPointerException.
+            if (incomingCallContext != null) {
+                LogInitializer.initializeLogging();
+                setContentView(2131296269);
+                LogInitializer.initializeLogging();
+                TextView textView = (TextView) findViewById(2131165350);
+                LogInitializer.initializeLogging();
+                TextView textView2 = (TextView) findViewById(2131165349);
+                LogInitializer.initializeLogging();
+                TextView textView3 = (TextView) findViewById(2131165221);
+                LogInitializer.initializeLogging();
+                TextView textView4 = (TextView) findViewById(2131165244);
+                LogInitializer.initializeLogging();
+                View findViewById = findViewById(2131165219);
+                LogInitializer.initializeLogging();
+                View findViewById2 = findViewById(2131165242);
+                LogInitializer.initializeLogging();
+                TextView textView5 = (TextView) findViewById(2131165275);
+                // Room calls swap in their own icons and resize each one to a square of the given
+                // dimension. An icon without layout params throws NullPointerException.
+                if (incomingCallContext.isRoomCall()) {
+                    LogInitializer.initializeLogging();
+                    ImageView imageView = (ImageView) findViewById(2131165220);
+                    if (imageView != null) {
+                        LogInitializer.initializeLogging();
+                        imageView.setImageResource(2131099696);
+                        Resources resources = getResources();
+                        LogInitializer.initializeLogging();
+                        int dimension = (int) resources.getDimension(2131034135);
+                        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                        if (layoutParams == null) {
+                            throw null;
+                        }
+                        layoutParams.height = dimension;
+                        layoutParams.width = dimension;
+                    }
+                    LogInitializer.initializeLogging();
+                    ImageView imageView2 = (ImageView) findViewById(2131165243);
+                    if (imageView2 != null) {
+                        LogInitializer.initializeLogging();
+                        imageView2.setImageResource(2131099663);
+                        Resources resources2 = getResources();
+                        LogInitializer.initializeLogging();
+                        int dimension2 = (int) resources2.getDimension(2131034136);
+                        ViewGroup.LayoutParams layoutParams2 = imageView2.getLayoutParams();
+                        if (layoutParams2 == null) {
+                            throw null;
+                        }
+                        layoutParams2.height = dimension2;
+                        layoutParams2.width = dimension2;
+                        imageView2.setColorFilter(-1);
+                    }
+                }
+                if (findViewById != null) {
+                    findViewById.setOnClickListener(new DeclineClickListener(this, findViewById));
+                }
+                if (findViewById2 != null) {
+                    findViewById2.setOnClickListener(new AnswerClickListener(this, findViewById2));
+                }
+                LogInitializer.initializeLogging();
+                View findViewById3 = findViewById(2131165224);
+                if (textView != null) {
+                    textView.setText(CallTextFormatter.format(incomingCallContext, new TextUpdateCallback(this, textView)));
+                }
+                if (textView2 != null) {
+                    textView2.setText(getCallTitle(incomingCallContext));
+                }
+                if (textView3 != null) {
+                    LogInitializer.initializeLogging();
+                    // getActionLabel returns an English key that is localized here.
+                    textView3.setText(StringLocalizer.localize(incomingCallContext.getActionLabel()));
+                }
+                if (textView4 != null) {
+                    LogInitializer.initializeLogging();
+                    textView4.setText(StringLocalizer.localize("Decline"));
+                }
+                if (findViewById3 != null) {
+                    findViewById3.setOnClickListener(new VideoToggleClickListener(this));
+                }
+                if (textView5 != null) {
+                    LogInitializer.initializeLogging();
+                    // The data usage notice is shown only when gate 2831 is enabled, with false as
+                    // the default.
+                    if (GateKeeper.isEnabled(2831, false)) {
+                        LogInitializer.initializeLogging();
+                        textView5.setText(StringLocalizer.localize("Audio and video calls will use your data."));
+                    }
+                }
+                CallNotifier.show(this, incomingCallContext);
+                return;
+            }
+            throw null;
+        } else if ("intent_action_incoming_call_stopped".equals(action)) {
+            finish();
+        }
+    }
+}
