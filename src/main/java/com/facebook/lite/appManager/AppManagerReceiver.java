@@ -1,8 +1,8 @@
 package com.facebook.lite.appManager;
 
-import shared.AppContext;
-import shared.GateKeeper;
-import shared.StringLocalizer;
+import X.AppContext;
+import X.GateKeeper;
+import X.StringLocalizer;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

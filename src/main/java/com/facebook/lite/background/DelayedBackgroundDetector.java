@@ -1,10 +1,10 @@
 package com.facebook.lite.background;
 
-import shared.AppContextProvider;
+import X.AppContextProvider;
 import shared.BackgroundListener;
 import shared.BackgroundRunnable;
 import shared.ProcessUtils;
-import shared.Tracer;
+import X.Tracer;
 
 import android.app.Activity;
 import android.app.Application;

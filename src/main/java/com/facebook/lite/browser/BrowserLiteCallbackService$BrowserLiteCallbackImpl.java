@@ -1,17 +1,17 @@
 package com.facebook.lite.browser;
 
-import shared.AnalyticsEvent2;
-import shared.AppContext;
-import shared.AppContextProvider;
-import shared.CrashReporter;
-import shared.EventFactory;
-import shared.GateKeeper;
+import X.AnalyticsEvent2;
+import X.AppContext;
+import X.AppContextProvider;
+import X.CrashReporter;
+import X.EventFactory;
+import X.GateKeeper;
 import shared.IabEventType;
 import shared.LaunchPreparer;
 import shared.LaunchSource;
 import shared.NavigationType;
 import shared.OpenUrlTtiState;
-import shared.PerfMonitor;
+import X.PerfMonitor;
 import shared.PrefetchManager;
 import shared.ProcessIntentHelper;
 import shared.SessionState;

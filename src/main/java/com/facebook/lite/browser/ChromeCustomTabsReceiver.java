@@ -1,9 +1,9 @@
 package com.facebook.lite.browser;
 
-import shared.AppContextProvider;
-import shared.AppContext;
-import shared.CrashReporter;
-import shared.DebugLog;
+import X.AppContextProvider;
+import X.AppContext;
+import X.CrashReporter;
+import X.DebugLog;
 import shared.LaunchPreparer;
 import shared.PendingIntentBuilder;
 import shared.ProcessIntentHelper;

@@ -1,8 +1,8 @@
 package com.facebook.lite.shortcuts;
 
-import internal.AnalyticsEvent2;
-import internal.EventFactory;
-import internal.EventLogger;
+import X.AnalyticsEvent2;
+import X.EventFactory;
+import X.EventLogger;
 import internal.ShortcutCreator;
 import internal.ShortcutEventHelper;
 

@@ -5,7 +5,7 @@ import internal.CheckedListener;
 import internal.ClearDialogCancelListener;
 import internal.ClearDialogConfirmListener;
 import internal.DrawableLoader;
-import internal.StringLocalizer;
+import X.StringLocalizer;
 
 import android.app.AlertDialog;
 import android.content.Context;

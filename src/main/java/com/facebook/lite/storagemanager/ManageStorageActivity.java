@@ -2,20 +2,20 @@ package com.facebook.lite.storagemanager;
 
 import internal.AccountsCheckboxListener;
 import internal.ActivityThemer;
-import internal.AnalyticsEvent;
+import X.AnalyticsEvent;
 import internal.BackClickListener;
 import internal.CacheSizeTracker;
-import internal.CallLayoutInflater;
-import internal.CallTypeConstants;
+import X.CallLayoutInflater;
+import X.CallTypeConstants;
 import internal.CleanupSelectionListener;
 import internal.ClearAllListener;
 import internal.ClearButtonClickListener;
-import internal.EventParams;
-import internal.GateKeeper;
-import internal.NamedAnalyticsEvent;
-import internal.PerfMonitor;
+import X.EventParams;
+import X.GateKeeper;
+import X.NamedAnalyticsEvent;
+import X.PerfMonitor;
 import internal.SettingsCheckboxClickListener;
-import internal.StringLocalizer;
+import X.StringLocalizer;
 
 import android.app.Activity;
 import android.graphics.Typeface;
