@@ -22,8 +22,9 @@ public final class CallTypeConstants {
     public static final Integer DEFAULT_STATE = 0;
     public static final Integer STORAGE = 5;
 
-    public static final Integer ONE_ON_ONE = 0;
+    // Call types in the order the call screens switch on them (0 room, 1 group, 2 one-on-one).
+    public static final Integer ROOM = 0;
     public static final Integer GROUP = 1;
-    public static final Integer ROOM = 2;
+    public static final Integer ONE_ON_ONE = 2;
     public static final Integer UNKNOWN = 3;
 }

@@ -573,7 +573,7 @@ public class ClientApplication extends BaseApplication {
         initUptimeReporter();
         ProfiloLogger.get().mark(PerfMarker.BG_DETECTOR_INIT_START);
         Application application = this.mApplicationContext;
-        synchronized (DelayedBackgroundDetector.lock) {
+        synchronized (DelayedBackgroundDetector.instanceLock) {
             DelayedBackgroundDetector.instance = new DelayedBackgroundDetector(application);
         }
         ProfiloLogger.get().mark(PerfMarker.BG_DETECTOR_INIT_END);

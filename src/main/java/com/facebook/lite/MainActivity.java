@@ -28,7 +28,7 @@ import X.ComponentsSystraceImpl;
 import X.ConnectionAttachTask;
 import X.ConnectionManager;
 import X.ConnectionManagerImpl;
-import X.ConnectionTrigger;
+import X.AppLaunchEvent;
 import X.ConnectivityCallback;
 import X.ConnectivityReceiver;
 import X.ContextRegistry;
@@ -206,14 +206,13 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     for (String key : aKeys) {
       Object aValue = a.get(key);
       Object bValue = b.get(key);
-      // A nested Bundle pair goes through the recursive check and then also through the equals
-      // check below. A null value only matches a null value.
+      // A nested Bundle pair is compared by the recursive check alone, other values by equals. A
+      // null value only matches a null value.
       if (aValue instanceof Bundle && bValue instanceof Bundle) {
         if (!bundlesEqual((Bundle) aValue, (Bundle) bValue)) {
           return false;
         }
-      }
-      if (aValue != null) {
+      } else if (aValue != null) {
         if (bValue != null) {
           if (!aValue.equals(bValue)) {
             return false;
@@ -737,7 +736,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     // manager start therefore happen only for the first MainActivity created in the process. Later
     // creations report RECREATED to an existing client, unless the gate value is nonzero.
     if (gFirstConnectionPending) {
-        ClientApplication.getInstance().startEarlyConnectionIfNeeded(ConnectionTrigger.ON_ACTIVITY_CREATE, PerfMonitor.connectionManager.config);
+        ClientApplication.getInstance().startEarlyConnectionIfNeeded(AppLaunchEvent.ON_ACTIVITY_CREATE, PerfMonitor.connectionManager.config);
         gFirstConnectionPending = false;
 
         PerfTracker.startSession(PerfTracker.getInstance(), PerfMonitor.connectionManager.config);
@@ -1159,7 +1158,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
       PageController pageController = state.pageController;
       RenderContext renderContext = appContext.renderContext;
       if (renderContext.hasRenderer()) {
-        pageController.renderer.release();
+        pageController.renderer.clearViews();
         pageController.renderer = null;
         renderContext.rootComponent = null;
         ((BackgroundLayoutRenderer) renderContext.layoutRenderer).layoutThread.quit();
@@ -1319,20 +1318,20 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     if (fullScreenView != null && fullScreenView.getVisibility() == View.VISIBLE) {
         FBFullScreenVideoView videoView = pageController.fullScreenVideoView;
         videoView.autoResume = false;
-        int position = videoView.resumePosition = videoView.player.getCurrentPosition();
+        int position = videoView.resumePosition = videoView.videoPlayer.getCurrentPosition();
         // The raw position, possibly 0, is saved before the resume field is adjusted.
         VideoSoundState.savePosition(videoView.videoId, position);
         int resumePosition = videoView.resumePosition;
         // A saved position of 0 would mean "not started".
         videoView.resumePosition = resumePosition == 0 ? 1 : resumePosition;
-        videoView.wasPlaying = videoView.player.isPlaying();
+        videoView.wasPlaying = videoView.videoPlayer.isPlaying();
         videoView.pauseForBackground();
     }
 
     // Pause media that had focus.
     PhotoView photoView2 = activityState.photoView;
     if (photoView2 != null) {
-        photoView2.setActive(false);
+        photoView2.setGesturesEnabled(false);
     }
 
     if (activityState.pager != null) {

@@ -307,7 +307,7 @@ public final class BrowserLiteCallbackService$BrowserLiteCallbackImpl extends Br
                 create3.setType(toByteCode(LaunchSource.BROWSER_CLOSED));
                 create3.setId(s);
                 create3.addLong(j);
-                create3.setType(z ? (byte) 1 : 0);
+                create3.addInt(z ? 1 : 0);
                 PerfMonitor.INSTANCE.eventLogger.log(create3, null);
             }
         } else if (IabEventType.IAB_OPEN_EXTERNAL == iABEvent.type) {

@@ -5,6 +5,7 @@ import X.CrashReporter;
 import X.DebugLog;
 import X.GateKeeper;
 import X.ProcessState;
+import X.RuntimeFlags;
 import X.StringLocalizer;
 
 import android.app.Service;
@@ -32,7 +33,7 @@ public class AppInitService extends Service {
     super.onCreate();
     // Stops at once if the process is already initialized, in test mode, or the start count has
     // reached the gate 307 cap (default 2000).
-    if (ProcessState.initialized.get() || ProcessState.testMode || StringLocalizer.getStartCount() >= GateKeeper.getInt(307, 2000)) {
+    if (ProcessState.initialized.get() || RuntimeFlags.testMode || StringLocalizer.getStartCount() >= GateKeeper.getInt(307, 2000)) {
       stopSelf();
       return;
     }
@@ -66,7 +67,7 @@ public class AppInitService extends Service {
   public static void startInBackground(Context context, boolean z) {
     // Started only below API 26, where background startService is allowed. Failures are
     // soft-reported, not thrown.
-    if (Build.VERSION.SDK_INT < 26 && !z && !ProcessState.testMode && StringLocalizer.getStartCount() < GateKeeper.getInt(307, 2000)) {
+    if (Build.VERSION.SDK_INT < 26 && !z && !RuntimeFlags.testMode && StringLocalizer.getStartCount() < GateKeeper.getInt(307, 2000)) {
       try {
         context.startService(new Intent(context, AppInitService.class));
       } catch (Exception e) {

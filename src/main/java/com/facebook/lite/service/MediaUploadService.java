@@ -1,14 +1,14 @@
 package com.facebook.lite.service;
 
-import X.ApplicationProvider;
 import X.AppContext;
+import X.AppContextProvider;
+import X.DebugLog;
 import X.GateKeeper;
 import X.LatchCache;
 import X.NotificationBuilder;
 import X.NotificationConfig;
 import X.NotificationConfigRenderer;
 import X.StringLocalizer;
-import X.TraceLog;
 
 import android.app.IntentService;
 import android.app.Notification;
@@ -100,7 +100,7 @@ public class MediaUploadService extends IntentService {
   @Override
   public final void onCreate() {
     super.onCreate();
-    TraceLog.log(LOG_TAG, "onCreate");
+    DebugLog.log(LOG_TAG, "onCreate");
   }
   
   @Override
@@ -108,7 +108,7 @@ public class MediaUploadService extends IntentService {
     super.onDestroy();
     stopForeground(true);
     uploadInProgress.set(false);
-    TraceLog.log(LOG_TAG, "onDestroy");
+    DebugLog.log(LOG_TAG, "onDestroy");
   }
   
   @Override
@@ -170,7 +170,7 @@ public class MediaUploadService extends IntentService {
     String notificationTitle = StringLocalizer.localize(isStory ? "Uploading your story..." : "Uploading your post...");
     String notificationMessage = StringLocalizer.localize("Tap to open Facebook.");
     // The com.instagram.lite package gets its own title and message.
-    if(ApplicationProvider.get().getApplicationContext().getPackageName().equals("com.instagram.lite")) {
+    if(AppContextProvider.get().getApplicationContext().getPackageName().equals("com.instagram.lite")) {
       notificationTitle = StringLocalizer.localize("Posting...");
       notificationMessage = StringLocalizer.localize("");
     }

@@ -1,8 +1,6 @@
 package com.facebook.lite.service;
 
-import X.ActivityLauncher;
-import X.AppLaunchHelper;
-import X.ApplicationProvider;
+import X.AppContextProvider;
 import X.CallTypeConstants;
 import X.ChannelConfig;
 import X.NotificationActionHandler;
@@ -10,6 +8,8 @@ import X.NotificationDismisser;
 import X.NotificationPayload;
 import X.NotificationSettings;
 import X.PayloadHelper;
+import shared.LaunchPreparer;
+import shared.ProcessIntentHelper;
 
 import android.app.AlarmManager;
 import android.app.IntentService;
@@ -61,8 +61,8 @@ public class SnoozeNotificationService extends IntentService {
       } else {
         String stringExtra3 = intent.getStringExtra("tray_tag");
         NotificationPayload parse2 = NotificationPayload.parse(stringExtra);
-        Context context = ApplicationProvider.get();
-        AppLaunchHelper.prepare();
+        Context context = AppContextProvider.get();
+        LaunchPreparer.prepare();
         Intent intent2 = new Intent(context, MainActivity.class);
         intent2.putExtra("fb-push-json", parse2.json);
         intent2.putExtra("fb-push-time", System.currentTimeMillis());
@@ -74,7 +74,7 @@ public class SnoozeNotificationService extends IntentService {
         intent2.setFlags(268435456);
         // Collapses the notification shade before the app opens.
         sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
-        ActivityLauncher.launch(intent2, this);
+        ProcessIntentHelper.startActivity(intent2, this);
         // The notification is dismissed unless the extra, spelled as it stands, is explicitly
         // false.
         if (intent.getBooleanExtra("open_app_dismiss_notificatoin", true)) {

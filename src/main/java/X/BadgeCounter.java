@@ -1,0 +1,6 @@
+package X;
+
+/** Unseen items shown on the app's badge. */
+public final class BadgeCounter {
+    public int count;
+}

@@ -1,0 +1,5 @@
+package X;
+
+/** One entry of a cache storage. */
+public interface CacheEntry {
+}

@@ -1,0 +1,5 @@
+package X;
+
+public final class ClientWaiters {
+    public static StartupContext startupContext;
+}

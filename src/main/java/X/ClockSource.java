@@ -1,0 +1,5 @@
+package X;
+
+/** The clock the process monitors run on. */
+public class ClockSource {
+}

@@ -1,0 +1,5 @@
+package X;
+
+/** A network layer that can open its connection early, before the client session asks for it. */
+public interface ConnectableNetworkLayer extends NetworkLayer {
+}

@@ -1,0 +1,5 @@
+package X;
+
+/** The debug log behind DebugLog2. */
+public final class DebugLogImpl {
+}

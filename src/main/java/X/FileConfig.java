@@ -1,0 +1,5 @@
+package X;
+
+/** File settings of the global deps. */
+public final class FileConfig {
+}

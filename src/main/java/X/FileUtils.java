@@ -1,0 +1,16 @@
+package X;
+
+import java.io.File;
+
+public final class FileUtils {
+    /** Deletes a file, or a folder with everything in it; true when nothing is left. */
+    public static boolean delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete() || !file.exists();
+    }
+}

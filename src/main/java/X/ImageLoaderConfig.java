@@ -1,0 +1,5 @@
+package X;
+
+public final class ImageLoaderConfig {
+    public static DefaultImageLoader loader;
+}

@@ -1,0 +1,5 @@
+package X;
+
+public final class InputDispatcherHolder {
+    public static InputDispatcher dispatcher;
+}

@@ -1,0 +1,5 @@
+package X;
+
+public enum InstrumentType {
+    IMAGE_CALC_INSTRUMENT
+}

@@ -1,0 +1,5 @@
+package X;
+
+public enum LifecycleEvent {
+    ON_CREATE, ON_START
+}

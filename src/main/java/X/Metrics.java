@@ -1,0 +1,5 @@
+package X;
+
+/** Metrics of the global deps. */
+public final class Metrics {
+}

@@ -1,0 +1,5 @@
+package X;
+
+/** Network settings of the global deps. */
+public final class NetworkConfig {
+}

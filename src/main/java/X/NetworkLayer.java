@@ -1,0 +1,5 @@
+package X;
+
+/** The layer the client's connection to the server runs on. */
+public interface NetworkLayer {
+}

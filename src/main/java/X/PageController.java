@@ -1,0 +1,72 @@
+package X;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.WindowManager;
+
+import com.facebook.lite.FBLiteMainActivity;
+import com.facebook.lite.components.ComponentsRendererManager;
+import com.facebook.lite.widget.DummySurfaceView;
+import com.facebook.lite.widget.FBFullScreenVideoView;
+
+/** The page the main screen shows: its view stubs, renderer and key input. */
+public final class PageController {
+    public final ActivityState activityState;
+    public final FBLiteMainActivity host;
+    public ViewStub contentStub;
+    public ViewStub videoStub;
+    public ViewStub photoStub;
+    public ViewStub webviewStub;
+    public ViewStub textBoxStub;
+    public ViewStub floatingTextBoxStub;
+    public ViewStub inlineTextBoxStub;
+    public ViewStub surfaceStub;
+    public ViewStub fullScreenVideoStub;
+    public DummySurfaceView dummySurfaceView;
+    public boolean surfaceInflated;
+    public ComponentsRendererManager renderer;
+    public FBFullScreenVideoView fullScreenVideoView;
+
+    public PageController(ActivityState activityState) {
+        this.activityState = activityState;
+        this.host = activityState.activity;
+    }
+
+    /** Sizes the page to the stored view size and makes its renderer. */
+    public void init() {
+        AppContext appContext = AppContext.INSTANCE;
+        if (appContext.renderContext == null) {
+            appContext.renderContext = new RenderContext();
+        }
+        RenderContext renderContext = appContext.renderContext;
+        renderContext.screenWidth = StringLocalizer.getInt("view_width", 0);
+        renderContext.screenHeight = StringLocalizer.getInt("view_height", 0);
+        renderer = new Renderer(host.getActivity(), renderContext).manager;
+    }
+
+    /** The page resizes above the keyboard; its renderer's host goes under the layout's views. */
+    public void setupViews() {
+        host.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        ((ViewGroup) host.getActivity().findViewById(android.R.id.content)).addView(renderer.hostView, 0);
+    }
+
+    /** Keys go to the session, which draws the page; without one the platform has them. */
+    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+        MainClientSession client = AppContext.INSTANCE.client;
+        if (client == null) {
+            return false;
+        }
+        client.inputDispatcher.send(new InputDispatcher.Message("key_down", new int[] {keyCode, event.getRepeatCount()}));
+        return true;
+    }
+
+    public boolean handleKeyUp(int keyCode) {
+        MainClientSession client = AppContext.INSTANCE.client;
+        if (client == null) {
+            return false;
+        }
+        client.inputDispatcher.send(new InputDispatcher.Message("key_up", keyCode));
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package X;
+
+public final class ProcessLifecycle {
+    public static final ProcessLifecycle INSTANCE = new ProcessLifecycle();
+}

@@ -1,0 +1,5 @@
+package X;
+
+/** The app's processes. */
+public class ProcessRegistry {
+}

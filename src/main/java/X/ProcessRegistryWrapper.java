@@ -1,0 +1,9 @@
+package X;
+
+public final class ProcessRegistryWrapper {
+    public final ProcessRegistry registry;
+
+    public ProcessRegistryWrapper(ProcessRegistry registry) {
+        this.registry = registry;
+    }
+}

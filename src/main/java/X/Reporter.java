@@ -1,0 +1,5 @@
+package X;
+
+/** Error reporting of the global deps. */
+public class Reporter {
+}

@@ -1,0 +1,10 @@
+package X;
+
+/** One screen on the session's stack. */
+public final class ScreenEntry {
+    public final int screenId;
+
+    public ScreenEntry(int screenId) {
+        this.screenId = screenId;
+    }
+}

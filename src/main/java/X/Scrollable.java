@@ -1,0 +1,5 @@
+package X;
+
+public interface Scrollable {
+    boolean isScrolledDown(float factor);
+}

@@ -1,0 +1,5 @@
+package X;
+
+public final class SignalListenerHolder {
+    public static final PhoneSignalListener listener = new PhoneSignalListener();
+}

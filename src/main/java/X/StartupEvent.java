@@ -1,0 +1,5 @@
+package X;
+
+public enum StartupEvent {
+    ACTIVITY_CREATED
+}

@@ -1,0 +1,5 @@
+package X;
+
+/** What start-up has found about this process. */
+public final class StartupState {
+}

@@ -1,0 +1,5 @@
+package X;
+
+/** Thread pools of the global deps. */
+public final class ThreadPools {
+}

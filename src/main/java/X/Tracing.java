@@ -1,0 +1,5 @@
+package X;
+
+/** Trace settings of the global deps. */
+public final class Tracing {
+}

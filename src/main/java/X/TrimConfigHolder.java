@@ -1,0 +1,5 @@
+package X;
+
+public final class TrimConfigHolder {
+    public static TrimConfig config;
+}

@@ -1,0 +1,5 @@
+package X;
+
+public final class WifiMonitorHolder {
+    public static final WifiMonitor monitor = new WifiMonitor();
+}

@@ -1,0 +1,42 @@
+package X;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Setup shared by the service and receiver tests, which run without the app's start. */
+public final class ServicesTestEnv {
+    public static Application app() {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppContextProvider(app);
+        StringLocalizer.prefsProvider = new PrefsProvider();
+        StringLocalizer.packageName = "t";
+        AppContext.instance.context = app;
+        AppContext.instance.client = null;
+        EventLogger.INSTANCE.pending.clear();
+        return app;
+    }
+
+    public static void gate(int id, String value) {
+        AppContextProvider.get().getSharedPreferences("gatekeepers", 0).edit().putString(String.valueOf(id), value).commit();
+    }
+
+    /** Waits until an IntentService's worker has handled what it was sent. */
+    public static void idle(Service service) {
+        shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
+    }
+
+    /** Starts an IntentService as the system does and waits for its worker. */
+    public static <T extends Service> T start(Class<T> type, Intent intent) {
+        T service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+        idle(service);
+        return service;
+    }
+}

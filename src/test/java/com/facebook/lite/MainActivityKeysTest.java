@@ -1,0 +1,54 @@
+package com.facebook.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import X.InlineVideoManager;
+import X.VideoPlayer;
+import X.VideoSoundState;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6: volume keys set the playing inline video's sound; trackball and keys go to the session. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityKeysTest {
+    @Test
+    public void volumeTrackballAndKeys() {
+        MainActivity activity = MainScreen.launch();
+        activity.getSharedPreferences("gatekeepers", 0).edit().putString("896", "true").commit();
+        ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        VideoPlayer video = new VideoPlayer(activity);
+        video.playing = true;
+        activity.mActivityState.inlineVideoManager = new InlineVideoManager();
+        activity.mActivityState.inlineVideoManager.activeVideo = video;
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(VideoSoundState.soundOn.get() && video.soundOn);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_MUTE));
+        assertFalse(VideoSoundState.soundOn.get() || video.soundOn);
+
+        MainScreen.sent();
+        activity.dispatchTrackballEvent(trackball(MotionEvent.ACTION_DOWN, 0, 0));
+        activity.dispatchTrackballEvent(trackball(MotionEvent.ACTION_MOVE, 0.6F, -1.0F));
+        activity.dispatchTrackballEvent(trackball(MotionEvent.ACTION_MOVE, 0.6F, 0));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        assertEquals(List.of("key=23", "key=19", "key=22", "key_down=29", "key_up=29"), MainScreen.sent());
+    }
+
+    static MotionEvent trackball(int action, float x, float y) {
+        MotionEvent ev = MotionEvent.obtain(0, 0, action, x, y, 0);
+        ev.setSource(InputDevice.SOURCE_TRACKBALL);
+        return ev;
+    }
+}

@@ -1,0 +1,63 @@
+package com.facebook.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import X.ActivityState;
+import X.AppContext;
+import X.InputDispatcher;
+import X.IntentParser;
+import X.MainClientSession;
+import X.StringLocalizer;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.facebook.lite.appManager.AppManagerReceiver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 5: a referrer kept before the session is handed over at launch; a new intent is handled. */
+@RunWith(RobolectricTestRunner.class)
+public class MainIntentTest {
+    @Test
+    public void storedReferrerGoesToSessionAndNewIntentIsHandled() {
+        new AppManagerReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("referrer", "utm=ad"));
+        assertEquals("lvb=true&utm=ad", StringLocalizer.getString("referrer_data", null));
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, MainLaunchTest.launcher()).setup();
+        MainClientSession client = AppContext.INSTANCE.client;
+        assertNull(StringLocalizer.getString("referrer_data", null));
+        assertTrue(sent(client).contains("referrer=[lvb=true&utm=ad, true]"));
+
+        ActivityState state = controller.get().mActivityState;
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/p"))
+                .putExtra("com.facebook.lite.SCREEN_CHANGE_DATA", new ScreenChangeDataParcelable(42));
+        controller.newIntent(view);
+        assertEquals(42, state.screenChangeData.screenId);
+        assertTrue(!view.hasExtra("com.facebook.lite.SCREEN_CHANGE_DATA"));
+        assertTrue(state.handledNewIntent);
+        assertNull(controller.get().getIntent());
+        assertSame(IntentParser.VIEW, client.launchTracker.intentType);
+        assertTrue(client.launchTracker.intentHandled);
+        assertTrue(sent(client).contains("intent=[1, https://example.com/p, null, false]"));
+    }
+
+    static List<String> sent(MainClientSession client) {
+        List<String> messages = new ArrayList<>();
+        for (InputDispatcher.Message m; (m = client.inputDispatcher.poll()) != null; ) {
+            messages.add(m.toString());
+        }
+        return messages;
+    }
+}

@@ -1,0 +1,60 @@
+package com.facebook.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import X.ActivityState;
+import X.AppContext;
+import X.FbnsRegistrationReceiver;
+import X.LifecycleLogEvent;
+import X.MainClientSession;
+import X.PerfTracker;
+import X.ScreenEntry;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 4: start, resume, pause, stop and destroy of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainLifecycleTest {
+    @Test
+    public void pauseSavesScreensStopBackgroundsDestroyUnregisters() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, MainLaunchTest.launcher()).setup();
+        ActivityState state = controller.get().mActivityState;
+        MainClientSession client = AppContext.INSTANCE.client;
+        assertTrue(state.focused);
+        client.stackManager.screenStack.screens.addAll(Arrays.asList(new ScreenEntry(7), new ScreenEntry(9)));
+
+        controller.pause();
+        assertFalse(state.focused);
+        assertEquals(Arrays.asList(7, 9), state.screenIds);
+        assertEquals(client.sessionStart.get(), state.sessionStartTime);
+        assertEquals(1, client.launchTracker.pauses);
+
+        controller.stop();
+        assertEquals(1, client.appState);
+        assertTrue(PerfTracker.getInstance().appBackgrounded);
+        assertSame(LifecycleLogEvent.ACTIVITY_BACKGROUNDED, client.lifecycleLogger.last);
+
+        // Back in the foreground: the start is a warm launch.
+        controller.start().resume();
+        assertEquals(0, client.appState);
+        assertEquals(2, client.launchTracker.launches);
+
+        controller.pause().stop().destroy();
+        assertNull(state.screenIds);
+        assertEquals(0L, state.sessionStartTime);
+        assertEquals(0, AppContext.INSTANCE.activityCount.get());
+        assertEquals(Collections.emptySet(), MainLaunchTest.receivers());
+        assertSame(LifecycleLogEvent.ACTIVITY_DESTROYED, client.lifecycleLogger.last);
+    }
+}

@@ -1,0 +1,47 @@
+package com.facebook.lite;
+
+import X.AppContext;
+import X.InputDispatcher;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+/** Test helpers: the launched main screen, the session's sent messages and touch events. */
+public final class MainScreen {
+    public static MainActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.facebook.lite", MainActivity.class.getName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    /** Takes the messages sent so far, as "type=value" (first int of an int array). */
+    public static List<String> sent() {
+        List<String> sent = new ArrayList<>();
+        InputDispatcher dispatcher = AppContext.INSTANCE.client.inputDispatcher;
+        for (InputDispatcher.Message m; (m = dispatcher.poll()) != null; ) {
+            Object v = m.value instanceof int[] ? ((int[]) m.value)[0] : m.value instanceof Object[] ? ((Object[]) m.value)[0] : m.value;
+            sent.add(m.type + "=" + v);
+        }
+        return sent;
+    }
+
+    /** An event with one pointer per x, y pair. */
+    public static MotionEvent touch(int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+}

@@ -1,0 +1,50 @@
+package com.facebook.lite;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The README's start command: the manifest's Application starts, then MainActivity from a launcher
+ * intent goes through create, start and resume, and the views on its screen are printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenPrinter {
+    @Test
+    public void startAndPrintScreen() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.facebook.lite", MainActivity.class.getName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        System.out.println("Application: " + activity.getApplication().getClass().getName());
+        System.out.println("Screen of " + activity.getClass().getName() + ":");
+        print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void print(View view, String indent) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (Resources.NotFoundException e) {
+                id = " #" + view.getId();
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String shown = view.getVisibility() == View.VISIBLE ? "" : " (hidden)";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text + shown
+                + " " + view.getWidth() + "x" + view.getHeight());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

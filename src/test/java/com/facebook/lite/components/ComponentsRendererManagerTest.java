@@ -1,0 +1,201 @@
+package com.facebook.lite.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import X.AppContext;
+import X.AppContextProvider;
+import X.ComponentHostView;
+import X.DimensionUtil;
+import X.HandlerRunnable;
+import X.MainClientSession;
+import X.PerfMonitor;
+import X.PrefsProvider;
+import X.RenderContext;
+import X.RenderItem;
+import X.RenderItemView;
+import X.Renderer;
+import X.StringLocalizer;
+import X.TouchMoveEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ComponentsRendererManagerTest {
+    private final List<TouchMoveEvent> swipes = new ArrayList<>();
+    private final RenderItem litho = new RenderItem(7, "a", false, new ColorDrawable(Color.RED));
+    private final RenderItem core = new RenderItem(8, "b", true, new ColorDrawable(Color.BLUE));
+    private RenderContext renderContext;
+    private Renderer renderer;
+    private ComponentsRendererManager manager;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppContextProvider(app);
+        StringLocalizer.prefsProvider = new PrefsProvider();
+        StringLocalizer.packageName = "t";
+        AppContext.INSTANCE.session = new MainClientSession(app, true);
+        ComponentsRendererManager.renderCoreEnabled = false;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        renderContext = new RenderContext();
+        renderContext.screenWidth = 1080;
+        renderContext.screenHeight = 1920;
+        renderContext.swipeListener = swipes::add;
+        renderer = new Renderer(activity, renderContext);
+        manager = renderer.manager;
+        activity.setContentView(manager.hostView);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bindItemsRendersEachPathSkipsCleanItemsAndDropsShrunkOnes() {
+        renderer.showPage(Arrays.asList(litho, core));
+        idle();
+        assertEquals(2, manager.hostViews.size());
+        ComponentHostView host = (ComponentHostView) manager.hostViews.get(0);
+        RenderItemView view = (RenderItemView) manager.renderViews.get(1);
+        assertEquals(7, host.boundId);
+        assertSame(manager.hostView, host.getParent());
+        assertEquals(8, view.boundId);
+        assertSame(core.content, view.renderTree.result.content);
+        assertSame(manager.hostView, view.getParent());
+        assertFalse(litho.isDirty());
+
+        Object root = host.componentTree.root;
+        manager.scheduleUpdate();
+        idle();
+        assertSame(root, host.componentTree.root);
+        litho.setDirty(true);
+        manager.scheduleUpdate();
+        idle();
+        assertNotSame(root, host.componentTree.root);
+
+        renderer.showPage(Collections.singletonList(litho));
+        idle();
+        assertNull(view.getParent());
+        assertEquals(0, view.boundId);
+    }
+
+    private static MotionEvent touch(int action, float x, float y) {
+        return MotionEvent.obtain(0, 0, action, x, y, 0);
+    }
+
+    @Test
+    public void swipePastThresholdPostsOneEventPerGestureUnlessATargetTakesIt() {
+        manager.consumeTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        assertFalse(manager.consumeTouchEvent(touch(MotionEvent.ACTION_MOVE, 370, 100)));
+        assertTrue(manager.consumeTouchEvent(touch(MotionEvent.ACTION_MOVE, 400, 150)));
+        assertFalse(manager.consumeTouchEvent(touch(MotionEvent.ACTION_MOVE, 700, 150)));
+        manager.routeTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        manager.routeTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 420));
+        manager.routeTouchEvent(touch(MotionEvent.ACTION_MOVE, 150, 450));
+        idle();
+        assertEquals(2, swipes.size());
+        assertEquals(300, swipes.get(0).dx);
+        assertEquals(350, swipes.get(1).dy);
+        assertTrue(AppContext.INSTANCE.session.interactionStats.lastTouchTime > 0);
+
+        List<MotionEvent> received = new ArrayList<>();
+        manager.touchTarget = new View(manager.context) {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                return received.add(event);
+            }
+        };
+        manager.consumeTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        assertFalse(manager.consumeTouchEvent(touch(MotionEvent.ACTION_MOVE, 700, 100)));
+        RuntimeEnvironment.getApplication().getSharedPreferences("gatekeepers", 0).edit().putString("2774", "true").commit();
+        assertTrue(manager.consumeTouchEvent(touch(MotionEvent.ACTION_MOVE, 700, 100)));
+        manager.routeTouchEvent(touch(MotionEvent.ACTION_MOVE, 700, 100));
+        idle();
+        assertEquals(3, received.size());
+        assertEquals(2, swipes.size());
+    }
+
+    private void height(int height) {
+        manager.onWindowHeightChanged(View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+    }
+
+    @Test
+    public void windowHeightReportsKeyboardShownHiddenAndBarChanges() {
+        int bar = DimensionUtil.getNavigationBarHeight(manager.context.getResources());
+        StringLocalizer.putInt("view_height", 1800);
+        height(1800);
+        assertFalse(manager.scrolling);
+        height(1000);
+        assertEquals(800, manager.scrollOffset);
+        assertEquals(800, manager.hostView.getScrollY());
+        height(1800);
+        assertFalse(manager.scrolling);
+        assertEquals(0, manager.hostView.getScrollY());
+        height(1800 - bar);
+        assertEquals(1920 - bar, renderContext.screenHeight);
+        assertFalse(manager.scrolling);
+        height(1800);
+        assertEquals(1920, renderContext.screenHeight);
+    }
+
+    @Test
+    public void scheduleUpdateKeepsOnePendingAndRunsAtOnceInModeTwo() {
+        renderer.showPage(Collections.singletonList(litho));
+        HandlerRunnable first = (HandlerRunnable) manager.pendingUpdate;
+        manager.scheduleUpdate();
+        assertTrue(first.cancelled);
+        HandlerRunnable second = (HandlerRunnable) manager.pendingUpdate;
+        PerfMonitor.instance.mode.set(2);
+        try {
+            manager.scheduleUpdate();
+        } finally {
+            PerfMonitor.instance.mode.set(0);
+        }
+        assertTrue(second.cancelled);
+        assertEquals(7, ((ComponentHostView) manager.hostViews.get(0)).boundId);
+    }
+
+    @Test
+    public void captureBitmapDrawsTheHostAndClearViewsEmptiesThePools() {
+        manager.hostView.setBackgroundColor(Color.GREEN);
+        manager.hostView.layout(0, 0, 20, 10);
+        Bitmap bitmap = manager.captureBitmap();
+        assertEquals(20, bitmap.getWidth());
+        assertEquals(Color.GREEN, bitmap.getPixel(5, 5));
+
+        renderer.showPage(Arrays.asList(litho, core));
+        idle();
+        manager.clearViews();
+        assertTrue(manager.hostViews.isEmpty() && manager.renderViews.isEmpty() && manager.stateViews.isEmpty());
+        assertEquals(0, manager.hostView.getChildCount());
+        ComponentsRendererManager.bindItems(manager);
+        assertTrue(manager.hostViews.isEmpty());
+    }
+}
