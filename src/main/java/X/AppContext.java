@@ -50,6 +50,12 @@ public final class AppContext {
     public static void attachClient(AppContext appContext, MainClientSession client) {
         appContext.sessionHandler = client;
         appContext.session = client;
+        // A URL opened before there was a session is opened now.
+        String pendingUrl = StringLocalizer.getString("pending_open_url", null);
+        if (pendingUrl != null) {
+            client.inputDispatcher.send(new InputDispatcher.Message("open_url", pendingUrl));
+            StringLocalizer.remove("pending_open_url");
+        }
     }
 
     /** Opens a URL in the session; without one it is kept for the session's first screen. */

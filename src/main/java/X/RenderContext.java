@@ -5,9 +5,8 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
-/** The page on screen: its items, screen size, threads, renderer and swipe listener. */
+/** The page on screen: its items, screen size, threads and renderer. */
 public final class RenderContext {
     /** The items of the page, drawn in order. */
     public static final class Page {
@@ -28,7 +27,6 @@ public final class RenderContext {
     /** A BackgroundLayoutRenderer while a renderer is set. */
     public Object layoutRenderer;
     public RenderWorker renderWorker;
-    public Consumer<TouchMoveEvent> swipeListener;
 
     public boolean hasRenderer() {
         return renderer != null;

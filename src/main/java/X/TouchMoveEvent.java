@@ -1,6 +1,6 @@
 package X;
 
-/** A swipe on the page from startY: dx across or dy down, handed to the page's swipe listener. */
+/** A swipe on the page from startY, dx across or dy down: sent to the session, which draws the page. */
 public final class TouchMoveEvent implements Runnable {
     public final RenderContext renderContext;
     public final int startY;
@@ -16,8 +16,9 @@ public final class TouchMoveEvent implements Runnable {
 
     @Override
     public void run() {
-        if (renderContext.swipeListener != null) {
-            renderContext.swipeListener.accept(this);
+        MainClientSession client = AppContext.INSTANCE.client;
+        if (client != null) {
+            client.inputDispatcher.send(new InputDispatcher.Message("swipe", new int[] {startY, dx, dy}));
         }
     }
 }

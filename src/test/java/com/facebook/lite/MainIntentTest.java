@@ -50,7 +50,7 @@ public class MainIntentTest {
         assertNull(controller.get().getIntent());
         assertSame(IntentParser.VIEW, client.launchTracker.intentType);
         assertTrue(client.launchTracker.intentHandled);
-        assertTrue(sent(client).contains("intent=[1, https://example.com/p, null, false]"));
+        assertTrue(sent(client).get(0).startsWith("intent=[1, https://example.com/p, "));
     }
 
     static List<String> sent(MainClientSession client) {

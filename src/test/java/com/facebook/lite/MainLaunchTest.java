@@ -23,7 +23,9 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Point;
 
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -40,6 +42,9 @@ public class MainLaunchTest {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.facebook.lite", MainActivity.class.getName());
     }
+
+    static final List<Class<?>> REGISTERED = Arrays.asList(FbnsRegistrationReceiver.class,
+            SmsRetrievedReceiver.class, ConnectivityReceiver.class, BatteryReceiver.class);
 
     static Set<Class<?>> receivers() {
         Set<Class<?>> types = new HashSet<>();
@@ -70,9 +75,7 @@ public class MainLaunchTest {
         assertNotNull(page.dummySurfaceView.getParent());
         assertNull(activity.findViewById(R.id.surface_stub));
 
-        Set<Class<?>> registered = receivers();
-        assertTrue(registered.containsAll(java.util.Arrays.asList(FbnsRegistrationReceiver.class,
-                SmsRetrievedReceiver.class, ConnectivityReceiver.class, BatteryReceiver.class)));
+        assertTrue(receivers().containsAll(REGISTERED));
 
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);

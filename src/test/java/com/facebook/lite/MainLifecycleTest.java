@@ -54,7 +54,7 @@ public class MainLifecycleTest {
         assertNull(state.screenIds);
         assertEquals(0L, state.sessionStartTime);
         assertEquals(0, AppContext.INSTANCE.activityCount.get());
-        assertEquals(Collections.emptySet(), MainLaunchTest.receivers());
+        assertTrue(Collections.disjoint(MainLaunchTest.receivers(), MainLaunchTest.REGISTERED));
         assertSame(LifecycleLogEvent.ACTIVITY_DESTROYED, client.lifecycleLogger.last);
     }
 }

@@ -1,12 +1,14 @@
 package com.facebook.lite.testing;
 
+import X.CallTypeConstants;
+import X.ProfiloLogger;
+
 /**
  * An instrumented test run of the app. The run and its flags are set as system properties by the
  * test harness: "facebook.lite.TestRun" marks the run, each flag is a property set to "true".
  */
 public final class TestRun {
     public static final TestRun INSTANCE = new TestRun();
-    public static volatile boolean profiloStarted;
 
     public static boolean hasFlag(String name) {
         return Boolean.getBoolean(name);
@@ -24,8 +26,8 @@ public final class TestRun {
         return isActive();
     }
 
-    /** Profiling for the run is on from here; the trace markers go to ProfiloLogger as always. */
+    /** Starts a trace session for the run; later markers go to it. */
     public static void startProfilo() {
-        profiloStarted = true;
+        ProfiloLogger.startSession(ProfiloLogger.get(), "test_run", null, CallTypeConstants.ONE, null, 0L);
     }
 }

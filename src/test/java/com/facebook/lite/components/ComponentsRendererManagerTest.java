@@ -22,6 +22,7 @@ import X.AppContextProvider;
 import X.ComponentHostView;
 import X.DimensionUtil;
 import X.HandlerRunnable;
+import X.InputDispatcher;
 import X.MainClientSession;
 import X.PerfMonitor;
 import X.PrefsProvider;
@@ -30,7 +31,6 @@ import X.RenderItem;
 import X.RenderItemView;
 import X.Renderer;
 import X.StringLocalizer;
-import X.TouchMoveEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +48,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ComponentsRendererManagerTest {
-    private final List<TouchMoveEvent> swipes = new ArrayList<>();
     private final RenderItem litho = new RenderItem(7, "a", false, new ColorDrawable(Color.RED));
     private final RenderItem core = new RenderItem(8, "b", true, new ColorDrawable(Color.BLUE));
     private RenderContext renderContext;
@@ -61,13 +60,12 @@ public class ComponentsRendererManagerTest {
         new AppContextProvider(app);
         StringLocalizer.prefsProvider = new PrefsProvider();
         StringLocalizer.packageName = "t";
-        AppContext.INSTANCE.session = new MainClientSession(app, true);
+        AppContext.INSTANCE.session = AppContext.INSTANCE.client = new MainClientSession(app, true);
         ComponentsRendererManager.renderCoreEnabled = false;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         renderContext = new RenderContext();
         renderContext.screenWidth = 1080;
         renderContext.screenHeight = 1920;
-        renderContext.swipeListener = swipes::add;
         renderer = new Renderer(activity, renderContext);
         manager = renderer.manager;
         activity.setContentView(manager.hostView);
@@ -110,6 +108,14 @@ public class ComponentsRendererManagerTest {
         return MotionEvent.obtain(0, 0, action, x, y, 0);
     }
 
+    private List<int[]> swipes() {
+        List<int[]> swipes = new ArrayList<>();
+        for (InputDispatcher.Message m; (m = AppContext.INSTANCE.client.inputDispatcher.poll()) != null; ) {
+            swipes.add((int[]) m.value);
+        }
+        return swipes;
+    }
+
     @Test
     public void swipePastThresholdPostsOneEventPerGestureUnlessATargetTakesIt() {
         manager.consumeTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
@@ -120,9 +126,10 @@ public class ComponentsRendererManagerTest {
         manager.routeTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 420));
         manager.routeTouchEvent(touch(MotionEvent.ACTION_MOVE, 150, 450));
         idle();
+        List<int[]> swipes = swipes();
         assertEquals(2, swipes.size());
-        assertEquals(300, swipes.get(0).dx);
-        assertEquals(350, swipes.get(1).dy);
+        assertEquals(300, swipes.get(0)[1]);
+        assertEquals(350, swipes.get(1)[2]);
         assertTrue(AppContext.INSTANCE.session.interactionStats.lastTouchTime > 0);
 
         List<MotionEvent> received = new ArrayList<>();
@@ -139,7 +146,7 @@ public class ComponentsRendererManagerTest {
         manager.routeTouchEvent(touch(MotionEvent.ACTION_MOVE, 700, 100));
         idle();
         assertEquals(3, received.size());
-        assertEquals(2, swipes.size());
+        assertTrue(swipes().isEmpty());
     }
 
     private void height(int height) {
