@@ -57,7 +57,7 @@ public final class PageController {
         if (client == null) {
             return false;
         }
-        client.inputDispatcher.send(new InputDispatcher.Message("key_down", new int[] {keyCode, event.getRepeatCount()}));
+        client.inputDispatcher.send(new InputDispatcher.Message("key_down", keyCode));
         return true;
     }
 
@@ -65,6 +65,11 @@ public final class PageController {
         MainClientSession client = AppContext.INSTANCE.client;
         if (client == null) {
             return false;
+        }
+        // Back on the session's first screen leaves the main screen, as the platform's back would.
+        if (keyCode == KeyEvent.KEYCODE_BACK && client.stackManager.screenStack.screens.size() <= 1) {
+            host.getActivity().finish();
+            return true;
         }
         client.inputDispatcher.send(new InputDispatcher.Message("key_up", keyCode));
         return true;

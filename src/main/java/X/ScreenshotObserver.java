@@ -2,9 +2,13 @@ package X;
 
 import android.content.Context;
 import android.database.ContentObserver;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
+
+import java.util.Locale;
 
 /** Watches new images for screenshots and tells the session of each one. */
 public final class ScreenshotObserver extends ContentObserver {
@@ -23,11 +27,19 @@ public final class ScreenshotObserver extends ContentObserver {
         return instance;
     }
 
+    /** A new image whose name says it is a screenshot is reported. */
     @Override
     public void onChange(boolean selfChange, Uri uri) {
         MainClientSession client = AppContext.INSTANCE.client;
-        if (uri != null && uri.toString().toLowerCase(java.util.Locale.ROOT).contains("screenshot") && client != null) {
-            client.inputDispatcher.send(new InputDispatcher.Message("screenshot", uri.toString()));
+        if (uri == null || client == null) {
+            return;
+        }
+        try (Cursor cursor = context.getContentResolver().query(uri,
+                new String[] {MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null
+                    && cursor.getString(0).toLowerCase(Locale.ROOT).contains("screenshot")) {
+                client.inputDispatcher.send(new InputDispatcher.Message("screenshot", uri.toString()));
+            }
         }
     }
 }

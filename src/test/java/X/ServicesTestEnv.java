@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Setup shared by the service and receiver tests, which run without the app's start. */
+/** For the service and receiver tests, which run without the app's start. */
 public final class ServicesTestEnv {
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
@@ -28,12 +28,11 @@ public final class ServicesTestEnv {
         AppContextProvider.get().getSharedPreferences("gatekeepers", 0).edit().putString(String.valueOf(id), value).commit();
     }
 
-    /** Waits until an IntentService's worker has handled what it was sent. */
+    /** Waits for an IntentService's worker. */
     public static void idle(Service service) {
         shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
     }
 
-    /** Starts an IntentService as the system does and waits for its worker. */
     public static <T extends Service> T start(Class<T> type, Intent intent) {
         T service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
         idle(service);

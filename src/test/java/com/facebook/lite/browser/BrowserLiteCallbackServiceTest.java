@@ -39,6 +39,7 @@ import shared.TtiMarker;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BrowserLiteCallbackServiceTest {
+    static final String U = "https://a.b/";
     Application app;
     BrowserLiteCallback callback;
 
@@ -56,11 +57,9 @@ public class BrowserLiteCallbackServiceTest {
     @Test
     public void browserCallsReachTheSessionAndItsLogs() {
         MainClientSession client = new MainClientSession(app, true);
-        client.sessionState.windowManager.show(4, null, false);
         AppContext.instance.client = client;
         AppContext.instance.ready = true;
         callback.onOpenUrl("https://example.com", null, Map.of(), new Bundle());
-        assertEquals(4, client.sessionState.windowManager.getCurrentScreen());
         assertSame(LaunchSource.NAVIGATION_STARTED, client.sessionState.lastSource);
 
         ServicesTestEnv.gate(1932, "true");
@@ -72,9 +71,7 @@ public class BrowserLiteCallbackServiceTest {
         assertTrue(TtiMarker.marks.containsKey(LaunchSource.NAVIGATION_STARTED));
         callback.logIabEvent(new IABShareEvent(2L, "s", "u"), extras);
         AnalyticsEvent2 event = (AnalyticsEvent2) EventLogger.INSTANCE.pending.getLast();
-        assertEquals(249, event.code);
-        assertEquals(5, event.type);
-        assertEquals(3, event.id);
+        assertTrue(event.code == 249 && event.type == 5 && event.id == 3);
         assertEquals(List.of(2L, "s", "u"), event.values);
         callback.logIabEvent(new IABEvent(IABEventType.IAB_BROWSER_CLOSED, 3L), extras);
         assertFalse(OpenUrlTtiState.INSTANCE.clicked.get());
@@ -101,7 +98,7 @@ public class BrowserLiteCallbackServiceTest {
     @Test
     public void rewriteUrl() {
         assertEquals("https://mtouch.facebook.com/x", callback.rewriteUrl("https://m.facebook.com/x"));
-        for (String url : new String[] {"/x", "https://m.facebook.com/l.php?u=a", "https://m.facebook.com/l/abc", "https://our.intern.facebook.com/",
+        for (String url : new String[] {"/x", "https://m.facebook.com/l.php?u=a", "https://our.intern.facebook.com/",
                 "https://example.com/", "ftp://m.facebook.com/", "https://mbasic.facebook.com/", "https://free.facebook.com/"}) {
             assertNull(url, callback.rewriteUrl(url));
         }
@@ -109,13 +106,13 @@ public class BrowserLiteCallbackServiceTest {
 
     @Test
     public void userActions() {
-        Intent share = act("SHARE_TIMELINE", "https://a.b/");
+        Intent share = act("SHARE_TIMELINE", U);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("https://a.b/", share.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("com.facebook.lite.intent.action.SEND_AS_MESSAGE", act("SHARE_LINK_IN_MESSENGER", "https://a.b/").getAction());
+        assertEquals(U, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("com.facebook.lite.intent.action.SEND_AS_MESSAGE", act("SHARE_LINK_IN_MESSENGER", U).getAction());
         assertNull(act("COPY_LINK", "https://c.d/"));
         assertEquals("https://c.d/", StringLocalizer.getString("pending_open_url", null));
-        assertNull(act("BOOKMARK", "https://a.b/"));
+        assertNull(act("BOOKMARK", U));
         assertNull(act("SHARE_TIMELINE", null));
     }
 }

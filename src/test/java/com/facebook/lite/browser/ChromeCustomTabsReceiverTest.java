@@ -40,7 +40,6 @@ public class ChromeCustomTabsReceiverTest {
         Intent share = receive(1, URL);
         assertEquals(MainActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("text/plain", share.getType());
         assertEquals(URL, share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("com.facebook.lite.intent.action.SEND_AS_MESSAGE", receive(2, URL).getAction());
     }

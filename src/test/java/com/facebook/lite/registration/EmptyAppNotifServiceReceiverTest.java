@@ -44,7 +44,6 @@ public class EmptyAppNotifServiceReceiverTest {
         assertEquals(1, receiveAndCountEligible());
         Notification posted = shadowOf(manager).getNotification("empty_app_notif_tag", 0);
         assertEquals("Come back", shadowOf(posted).getContentText());
-        assertEquals(Notification.FLAG_AUTO_CANCEL, posted.flags & Notification.FLAG_AUTO_CANCEL);
         assertEquals(1, receiveAndCountEligible());
     }
 

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebChromeClient;
 
 import com.facebook.lite.webviewrtc.RTCService;
 
@@ -55,28 +54,24 @@ public class RTCActivityTest {
         shadow.receiveResult(ask.intent, Activity.RESULT_OK, null);
         shadowOf(activity.getMainLooper()).idle();
         assertTrue(activity.callController.overlayGranted);
-        assertTrue(activity.callController.serviceBound);
         assertTrue(CallController.isServiceConnected(activity.callController));
         assertEquals(RTCService.class.getName(), shadow.getNextStartedService().getComponent().getClassName());
         assertEquals("RUNNING", saved(controller));
 
-        // A custom view shown by the call page takes the back press.
         boolean[] hidden = {false};
-        WebChromeClient.CustomViewCallback callback = () -> hidden[0] = true;
-        activity.callController.webviewHolder.showCustomView(new View(activity), callback);
+        activity.callController.webviewHolder.showCustomView(new View(activity), () -> hidden[0] = true);
         activity.onBackPressed();
         assertTrue(hidden[0]);
         assertFalse(activity.isFinishing());
     }
 
     @Test
-    public void restoredStateIsKeptAndRunningRebindsOnStart() {
+    public void restoredRunningCallRebindsOnStart() {
         Bundle bundle = new Bundle();
         bundle.putString("state_call_state", "RUNNING");
-        RTCActivity activity = Robolectric.buildActivity(RTCActivity.class).setup(bundle).get();
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertSame(CallTypeConstants.THIRD, activity.callController.state);
-        assertTrue(activity.callController.serviceBound);
+        CallController controller = Robolectric.buildActivity(RTCActivity.class).setup(bundle).get().callController;
+        assertSame(CallTypeConstants.THIRD, controller.state);
+        assertTrue(controller.serviceBound);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.facebook.lite.shortcuts;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import X.AnalyticsEvent2;
 import X.EventLogger;
@@ -30,7 +29,7 @@ public class ShortcutCreationReceiverTest {
         bundle.putInt("shortcut_type", 1);
         bundle.putString("shortcut_label", "Groups");
         new ShortcutCreationReceiver().onReceive(app, new Intent().putExtra("shortcut_id", 7).putExtra("shortcut_bundle", bundle));
-        List<ShortcutInfo> pinned = shadowOf(app.getSystemService(ShortcutManager.class)).getPinnedShortcuts();
+        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals("7", pinned.get(0).getId());
         assertEquals("Groups", pinned.get(0).getShortLabel());
         AnalyticsEvent2 event = (AnalyticsEvent2) EventLogger.INSTANCE.pending.getLast();
@@ -39,7 +38,7 @@ public class ShortcutCreationReceiverTest {
 
         bundle.putInt("shortcut_type", 2);
         new ShortcutCreationReceiver().onReceive(app, new Intent().putExtra("shortcut_bundle", bundle));
-        assertEquals(1, shadowOf(app.getSystemService(ShortcutManager.class)).getPinnedShortcuts().size());
+        assertEquals(1, app.getSystemService(ShortcutManager.class).getPinnedShortcuts().size());
         assertEquals(List.of(-1), ((AnalyticsEvent2) EventLogger.INSTANCE.pending.getLast()).values);
     }
 }

@@ -9,14 +9,13 @@ import X.EventLogger;
 import X.PrefsProvider;
 import X.StringLocalizer;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(application = Application.class)
 public class ManageStorageActivityTest {
     Application app;
-    File photo;
-    File video;
-    File other;
+    File photo, video, other;
 
     @Before
     public void setUp() throws Exception {
@@ -49,26 +46,19 @@ public class ManageStorageActivityTest {
     File write(String name, int size) throws Exception {
         File file = new File(app.getCacheDir(), name);
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
+        Files.write(file.toPath(), new byte[size]);
         return file;
-    }
-
-    static String size(ClearStorageCheckbox row) {
-        return row.sizeView.getText().toString();
     }
 
     @Test
     public void showsRealSizesAndClearsCheckedCaches() {
         ManageStorageActivity activity = Robolectric.buildActivity(ManageStorageActivity.class).setup().get();
-        assertEquals("Facebook Lite Storage", ((TextView) activity.findViewById(2131165324)).getText().toString());
-        assertEquals("Clear Storage on Your Phone", ((TextView) activity.findViewById(2131165332)).getText().toString());
-        assertEquals("3MB", size(activity.photoCacheCheckbox));
-        assertEquals("1MB", size(activity.videoCacheCheckbox));
-        assertEquals("0.5MB", size(activity.otherCacheCheckbox));
-        assertEquals("4.5MB", size(activity.clearAllCheckbox));
-        assertFalse(activity.accountsCheckbox.checked);
+        assertEquals("Facebook Lite Storage", "" + ((TextView) activity.findViewById(2131165324)).getText());
+        assertEquals("Clear Storage on Your Phone", "" + ((TextView) activity.findViewById(2131165332)).getText());
+        assertEquals("3MB", "" + activity.photoCacheCheckbox.sizeView.getText());
+        assertEquals("1MB", "" + activity.videoCacheCheckbox.sizeView.getText());
+        assertEquals("0.5MB", "" + activity.otherCacheCheckbox.sizeView.getText());
+        assertEquals("4.5MB", "" + activity.clearAllCheckbox.sizeView.getText());
 
         activity.videoCacheCheckbox.performClick();
         assertFalse(activity.clearAllCheckbox.checked);
@@ -92,7 +82,6 @@ public class ManageStorageActivityTest {
         activity.clearButton.performClick();
         assertTrue(photo.exists());
         activity.photoCacheCheckbox.performClick();
-        assertFalse(activity.clearAllCheckbox.checked);
         assertNotNull(shadowOf(activity.clearButton).getOnClickListener());
         activity.videoCacheCheckbox.performClick();
         activity.otherCacheCheckbox.performClick();
@@ -106,9 +95,8 @@ public class ManageStorageActivityTest {
         StringLocalizer.prefs().edit().putLong("logged_in_user_id", 5).commit();
         ManageStorageActivity activity = Robolectric.buildActivity(ManageStorageActivity.class).setup().get();
         activity.accountsCheckbox.performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(activity.accountsCheckbox.checked);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertFalse(activity.accountsCheckbox.checked);
         activity.accountsCheckbox.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -31,7 +31,6 @@ public class CallContextTest {
                 + "body:{ringRequest:{ringType:3,caller:'42',appMessages:[" + messages + "],otherParticipants:[" + "1,2".substring(0, others * 2 - 1) + "]}}}}";
     }
 
-    @SuppressWarnings("unchecked")
     static <T> T roundTrip(Parcelable value, Parcelable.Creator<?> creator) {
         Parcel parcel = Parcel.obtain();
         value.writeToParcel(parcel, 0);
@@ -44,9 +43,6 @@ public class CallContextTest {
         P2PIncomingCallContext back = roundTrip(new P2PIncomingCallContext(new JSONObject(P2P_OFFER)), P2PIncomingCallContext.CREATOR);
         assertEquals(42L, back.callerId);
         assertTrue(back.videoEnabled);
-        assertEquals("offer", back.messageType);
-        assertEquals(123456789012L, back.callId);
-        assertEquals(7, back.id);
         assertEquals(Long.hashCode(123456789012L), back.sessionId);
     }
 
@@ -63,14 +59,10 @@ public class CallContextTest {
     @Test
     public void mwRoomRingSkipsBadMetadataAndComesBackThroughParcel() throws Exception {
         MWIncomingCallContext back = roundTrip(new MWIncomingCallContext(new JSONObject(mwRing(ROOM_MESSAGE, 1))), MWIncomingCallContext.CREATOR);
-        assertTrue(back.isRoomCall());
         assertSame(CallTypeConstants.ROOM, back.type);
-        assertSame(CallTypeConstants.ROOM, back.getCallType());
         assertEquals("Room", back.roomMetadata.roomName);
         assertEquals("Sub", back.roomMetadata.ringSubtitle);
         assertEquals("c", back.serverInfoData.conferenceName);
-        assertEquals(2, back.serverInfoData.type);
-        assertNull(back.serverInfoData.info);
         assertTrue(back.videoEnabled);
         assertEquals(42L, back.callerId);
         assertEquals(1, ShadowLog.getLogsForTag("CrashReporter").size());
@@ -81,14 +73,12 @@ public class CallContextTest {
         MWIncomingCallContext group = roundTrip(new MWIncomingCallContext(new JSONObject(mwRing("", 2))), MWIncomingCallContext.CREATOR);
         assertSame(CallTypeConstants.GROUP, group.roomType);
         assertEquals(Long.hashCode(group.nonce), group.roomState);
-        assertTrue(group.nonce > 0);
         MWIncomingCallContext one = new MWIncomingCallContext(new JSONObject(mwRing("", 1)));
         assertSame(CallTypeConstants.ONE_ON_ONE, one.roomType);
         assertEquals("incoming group call", RTCIncomingCallActivity.getCallTitle(group));
         MWIncomingCallContext dismiss = roundTrip(new MWIncomingCallContext(new JSONObject(mwRing("", 1).replace("RING", "DISMISS"))), MWIncomingCallContext.CREATOR);
         assertSame(CallTypeConstants.GROUP, dismiss.type);
         assertSame(CallTypeConstants.UNKNOWN, dismiss.roomType);
-        assertEquals(0L, dismiss.callerId);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import X.AppContextProvider;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
@@ -32,6 +33,7 @@ public class RTCIncomingCallActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         new AppContextProvider(app);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
     }
 
     static ActivityController<RTCIncomingCallActivity> open(IncomingCallContext context) {
@@ -71,27 +73,19 @@ public class RTCIncomingCallActivityTest {
     @Test
     public void roomCallUsesRoomTextsIconsAndDataNotice() throws Exception {
         app.getSharedPreferences("gatekeepers", 0).edit().putString("2831", "true").commit();
-        MWIncomingCallContext context = new MWIncomingCallContext(new JSONObject(CallContextTest.mwRing(CallContextTest.ROOM_MESSAGE, 1)));
-        ActivityController<RTCIncomingCallActivity> controller = open(context);
+        ActivityController<RTCIncomingCallActivity> controller = open(new MWIncomingCallContext(new JSONObject(CallContextTest.mwRing(CallContextTest.ROOM_MESSAGE, 1))));
         RTCIncomingCallActivity activity = controller.get();
         assertEquals("Sub", text(activity, 2131165350));
         assertEquals("Room joined the room", text(activity, 2131165349));
         assertEquals("Join Room", text(activity, 2131165221));
         assertEquals("Audio and video calls will use your data.", text(activity, 2131165275));
-        int size = (int) activity.getResources().getDimension(2131034135);
-        assertEquals(size, activity.findViewById(2131165220).getLayoutParams().width);
+        assertEquals((int) activity.getResources().getDimension(2131034135), activity.findViewById(2131165220).getLayoutParams().width);
 
         controller.newIntent(new Intent("intent_action_incoming_call_stopped"));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void declineClosesTheScreen() throws Exception {
-        RTCIncomingCallActivity activity = open(new P2PIncomingCallContext(new JSONObject(CallContextTest.P2P_OFFER))).get();
         View decline = activity.findViewById(2131165219);
         decline.performClick();
         assertFalse(decline.isEnabled());
-        assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

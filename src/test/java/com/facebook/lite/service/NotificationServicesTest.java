@@ -4,6 +4,8 @@ import static X.ServicesTestEnv.start;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import X.AnalyticsLogger;
+import X.EventLogger;
 import X.ServicesTestEnv;
 
 import android.app.AlarmManager;
@@ -21,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SnoozeNotificationServiceTest {
-    static final String JSON = "{\"type\":\"friend_request\",\"push_id\":\"p1\",\"d\":{\"k\":1},\"tray\":{\"tag\":\"t1\",\"title\":\"Hi\"}}";
+/** SnoozeNotificationService and NotificationLoggingService, started with a notification in the tray. */
+public class NotificationServicesTest {
+    static final String JSON = "{\"type\":\"fr\",\"push_id\":\"p1\",\"d\":{\"k\":1},\"tray\":{\"tag\":\"t1\",\"title\":\"Hi\"}}";
     Application app;
     NotificationManager manager;
 
@@ -43,7 +48,7 @@ public class SnoozeNotificationServiceTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC, alarm.getType());
         assertTrue(alarm.getTriggerAtMs() >= before + 900000 && alarm.getTriggerAtMs() <= System.currentTimeMillis() + 900000);
-        assertEquals(JSON, shadowOf(alarm.getOperation()).getSavedIntent().getStringExtra("notif_json"));
+        assertEquals(JSON, shadowOf(alarm.operation).getSavedIntent().getStringExtra("notif_json"));
         assertEquals(0, shadowOf(manager).size());
     }
 
@@ -52,14 +57,14 @@ public class SnoozeNotificationServiceTest {
         start(SnoozeNotificationService.class, new Intent().putExtra("notif_json", JSON).putExtra("open_app", true).putExtra("tray_tag", "t1"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("friend_request", started.getAction());
+        assertEquals("fr", started.getAction());
         assertEquals(JSON, started.getStringExtra("fb-push-json"));
         assertEquals("p1", started.getStringExtra("fb-push-id"));
         assertEquals("{\"k\":1}", started.getStringExtra("d"));
         assertEquals(0, shadowOf(manager).size());
     }
 
-    /** The snooze alarm's intent carries only the payload: the notification comes back, and a tap opens the app. */
+    /** As the snooze alarm fires: the notification is back, and a tap opens the app. */
     @Test
     public void payloadOnlyPostsTheNotificationAgain() {
         manager.cancelAll();
@@ -69,5 +74,15 @@ public class SnoozeNotificationServiceTest {
         assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertTrue(tap.getBooleanExtra("open_app", false) && "t1".equals(tap.getStringExtra("tray_tag")));
+    }
+
+    @Test
+    public void loggingServiceLogsTheClickAndDismisses() {
+        String json = "{\"type\":\"comment\",\"params\":{\"a\":\"b\"},\"tray\":{\"tag\":\"t1\"}}";
+        start(NotificationLoggingService.class, new Intent().putExtra("notif_json", json).putExtra("logging_data", "x"));
+        AnalyticsLogger event = (AnalyticsLogger) EventLogger.INSTANCE.pending.getLast();
+        assertEquals("ema_notification_action_button_click", event.name);
+        assertEquals(Map.of("notification_type", "comment", "notification_params", "{\"a\":\"b\"}", "data", "x"), event.params);
+        assertEquals(0, shadowOf(manager).size());
     }
 }

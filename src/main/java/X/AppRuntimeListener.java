@@ -1,0 +1,5 @@
+package X;
+
+/** Told of the app's runtime events. */
+public interface AppRuntimeListener {
+}

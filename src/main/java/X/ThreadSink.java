@@ -1,0 +1,5 @@
+package X;
+
+/** Where the event hub's messages are handed to be run. */
+public interface ThreadSink {
+}
