@@ -8,6 +8,10 @@ public class EventHub {
     public EventSink eventSink;
     public BufferedEventHub hub;
     public volatile boolean started;
+    /** The login message's hub, made by ClientApplication.initLoginMessageBase. */
+    public volatile AppEventHubImpl loginEventHub;
+    /** The early server connection, or null when none was started. */
+    public final java.util.concurrent.atomic.AtomicReference<EarlyConnectionHandle> earlyConnection = new java.util.concurrent.atomic.AtomicReference<>();
 
     public void post(Object event, int priority) {
         hub.add(event, priority);

@@ -13,6 +13,8 @@ public final class EventLogger {
     private static final int MAX_PENDING = 200;
 
     public final ArrayDeque<Object> pending = new ArrayDeque<>();
+    /** The marker params of the current app launch, if any. */
+    public volatile MarkerParams markerParams;
 
     public static void log(AnalyticsEvent2 event) {
         INSTANCE.log(event, null);

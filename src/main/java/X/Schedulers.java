@@ -6,6 +6,9 @@ import java.util.concurrent.TimeUnit;
 
 /** Wraps the app's scheduled tasks. */
 public final class Schedulers {
+    public static ThreadLimits threadLimits;
+    public static NativeFuryProxy nativeFury;
+
     /**
      * Runs the task in a trace section; with a budget above 0, a run that takes longer is
      * reported under the given id.

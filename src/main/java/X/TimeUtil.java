@@ -4,6 +4,11 @@ package X;
 public final class TimeUtil {
     public static long startNanos = System.nanoTime();
 
+    /** Marks the time the app reached a stage of its life. */
+    public static void markStage(AppLifecycleStage stage) {
+        ProfiloLogger.markNamed(ProfiloLogger.get(), stage.name(), now(), null, null);
+    }
+
     public static long now() {
         return elapsed(System.nanoTime());
     }

@@ -727,7 +727,7 @@ public class ClientApplication extends BaseApplication {
         bus.subscribe(new ForegroundHandler());
         bus.subscribe(new BackgroundHandler());
         ProfiloLogger.get().markWithExtras(PerfMarker.APP_CONTROLLER_ON_CREATE_END, null);
-        AppInitService.start(context, z2);
+        AppInitService.startInBackground(context, z2);
         ListenerList globalListeners = GlobalListeners.INSTANCE;
         AppRuntimeListener globalListener = appContext.globalListener;
         globalListeners.listeners.add(globalListener);

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: volume keys set the playing inline video's sound; trackball and keys go to the session. */
+/** Job 6: volume keys set the inline video's sound; trackball and keys go to the session. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityKeysTest {
     @Test

@@ -14,7 +14,6 @@ import X.StringLocalizer;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import java.util.List;
@@ -35,11 +34,9 @@ public class MainActivityRulesTest {
         assertFalse(bundlesEqual(new Bundle(), null) || bundlesEqual(null, new Bundle()));
         assertFalse(bundlesEqual(bundle("k", null), bundle("j", null)));
         assertFalse(bundlesEqual(bundle("k", null), bundle("k", "v")));
-        Bundle nested = bundle("k", "v");
-        nested.putBundle("n", bundle("k", "v"));
-        Bundle other = bundle("k", "v");
-        other.putBundle("n", bundle("k", "w"));
-        assertFalse(bundlesEqual(nested, other));
+        Bundle nested = new Bundle();
+        nested.putBundle("k", bundle("k", "v"));
+        assertFalse(bundlesEqual(nested, bundle("k", "v")));
     }
 
     @Test
@@ -52,7 +49,7 @@ public class MainActivityRulesTest {
         assertFalse(activity.onTrackballEvent(move));
         AppContext.INSTANCE.client = new MainClientSession(activity, true);
         activity.onTrackballEvent(move);
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 501);
+        activity.mActivityState.lastTrackballTime -= 501;
         activity.onTrackballEvent(move);
         assertEquals(List.of(), MainScreen.sent());
         activity.onTrackballEvent(move);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import X.ActivityState;
+import X.AppContext;
 import X.DragAndDropController;
 import X.RenderCallback;
 import X.RenderComponent;
@@ -64,7 +65,7 @@ public class MainActivityTouchTest {
         View dragged = new View(activity);
         ((FrameLayout) activity.findViewById(android.R.id.content)).addView(dragged, 400, 400);
         AtomicInteger ended = new AtomicInteger();
-        DragAndDropController.start(activity, dragged, null, 0, component(activity), ended::incrementAndGet);
+        DragAndDropController.start(activity, dragged, AppContext.INSTANCE.renderContext, 0, component(activity), ended::incrementAndGet);
         activity.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
         activity.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 0x100, 100, 200, 300, 200));
         activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 200, 300, 240));
@@ -75,13 +76,12 @@ public class MainActivityTouchTest {
         assertEquals(1, ended.get());
     }
 
-    /** A rendered component the user may drag. */
     static RenderComponent component(Context context) {
         RenderContext renderContext = new RenderContext();
         new Renderer(context, renderContext);
-        RenderComponent component = RenderComponent.create(context, new RenderCallback(
+        RenderComponent c = RenderComponent.create(context, new RenderCallback(
                 new RenderParams(renderContext, new RenderItem(1, null, true, null), true)), RenderConfig.getDefault(), null, 0, 0);
-        component.dragEnabled = true;
-        return component;
+        c.dragEnabled = true;
+        return c;
     }
 }

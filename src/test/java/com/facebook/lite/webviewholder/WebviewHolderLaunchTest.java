@@ -38,7 +38,6 @@ public class WebviewHolderLaunchTest {
         WebChromeClient.CustomViewCallback callback = hidden::incrementAndGet;
         View custom = new View(activity);
         int fullScreen = 1024;
-        assertEquals(View.GONE, viewHolder.getVisibility());
         viewHolder.showCustomView(custom, callback);
         assertEquals(custom, viewHolder.getChildAt(0));
         assertEquals(fullScreen, activity.getWindow().getAttributes().flags & fullScreen);

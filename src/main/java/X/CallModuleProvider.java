@@ -1,0 +1,6 @@
+package X;
+
+/** The calls module. */
+public enum CallModuleProvider {
+    PROVIDER
+}

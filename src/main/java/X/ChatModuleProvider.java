@@ -1,0 +1,6 @@
+package X;
+
+/** The chat module. */
+public enum ChatModuleProvider {
+    PROVIDER
+}

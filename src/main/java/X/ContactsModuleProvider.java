@@ -1,0 +1,6 @@
+package X;
+
+/** The contacts module. */
+public enum ContactsModuleProvider {
+    PROVIDER
+}

@@ -1,0 +1,6 @@
+package X;
+
+/** The app's runtime listeners. */
+public final class GlobalListeners {
+    public static final ListenerList INSTANCE = new ListenerList();
+}

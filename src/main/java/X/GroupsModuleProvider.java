@@ -1,0 +1,6 @@
+package X;
+
+/** The groups module. */
+public enum GroupsModuleProvider {
+    PROVIDER
+}

@@ -1,0 +1,13 @@
+package X;
+
+/** Opens a system trace section at each task's start and closes it at its end. */
+public final class HookB implements ListenerHook {
+    @Override
+    public void onTask(String name, boolean start) {
+        if (start) {
+            Tracer.begin();
+        } else {
+            Tracer.stop();
+        }
+    }
+}

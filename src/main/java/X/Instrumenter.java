@@ -1,0 +1,6 @@
+package X;
+
+/** The process's instrumentation. */
+public interface Instrumenter {
+    void initializeInstrumenter();
+}

@@ -1,0 +1,6 @@
+package X;
+
+/** Where the app's locale comes from: DEFAULT is the device's. */
+public enum LocaleSource {
+    DEFAULT
+}

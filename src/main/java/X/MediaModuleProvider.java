@@ -1,0 +1,6 @@
+package X;
+
+/** The media module (photos and video upload) of the app. */
+public enum MediaModuleProvider {
+    PROVIDER
+}

@@ -1,0 +1,6 @@
+package X;
+
+/** The base module the other app modules build on. */
+public enum ModuleProviderBase {
+    PROVIDER
+}

@@ -1,0 +1,6 @@
+package X;
+
+/** The notifications module of the app. */
+public enum NotificationModuleProvider {
+    PROVIDER
+}

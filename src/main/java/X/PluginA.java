@@ -1,0 +1,5 @@
+package X;
+
+/** A plugin installed at app start. */
+public final class PluginA {
+}

@@ -1,0 +1,6 @@
+package X;
+
+/** The crash report providers every report takes. */
+public final class ReportDefaults {
+    public static final ReportConfig defaults = new ReportConfig(null);
+}

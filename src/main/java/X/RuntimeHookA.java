@@ -1,0 +1,17 @@
+package X;
+
+/** Sends the queued analytics events when the app goes to the background, as it may then be killed. */
+public final class RuntimeHookA implements EventBus.Subscriber {
+    public final AppContext appContext;
+
+    public RuntimeHookA(AppContext appContext) {
+        this.appContext = appContext;
+    }
+
+    @Override
+    public void onEvent(int event) {
+        if (event == EventBus.BACKGROUND) {
+            appContext.flushOnPause();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package X;
+
+/** Saves the main session's start time when the app goes to the background, so a later session can continue it. */
+public final class RuntimeHookB implements EventBus.Subscriber {
+    public final AppContext appContext;
+
+    public RuntimeHookB(AppContext appContext) {
+        this.appContext = appContext;
+    }
+
+    @Override
+    public void onEvent(int event) {
+        MainClientSession session = appContext.mainClient;
+        if (event == EventBus.BACKGROUND && session != null) {
+            StringLocalizer.putLong("saved_session_time", session.sessionStart.get());
+        }
+    }
+}

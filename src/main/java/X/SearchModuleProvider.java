@@ -1,0 +1,6 @@
+package X;
+
+/** The search module of the app. */
+public enum SearchModuleProvider {
+    PROVIDER
+}

@@ -1,0 +1,5 @@
+package X;
+
+/** Where the app state logger's session is kept, made when the logger is registered. */
+public final class SessionStore {
+}

@@ -1,0 +1,14 @@
+package X;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** App state: how many threads the process runs. */
+public final class StateCollectorD implements StateLogger.Collector {
+    @Override
+    public void collect(Context context, JSONObject state) throws JSONException {
+        state.put("thread_count", Thread.activeCount());
+    }
+}

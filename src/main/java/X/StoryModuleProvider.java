@@ -1,0 +1,6 @@
+package X;
+
+/** The stories module of the app. */
+public enum StoryModuleProvider {
+    PROVIDER
+}

@@ -1,0 +1,6 @@
+package X;
+
+/** The video module of the app. */
+public enum VideoModuleProvider {
+    PROVIDER
+}
