@@ -38,7 +38,8 @@ public class ScreenPrinter {
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         String shown = view.getVisibility() == View.VISIBLE ? "" : " (hidden)";
-        System.out.println(indent + view.getClass().getSimpleName() + id + text + shown
+        String type = view.getClass().getSimpleName().isEmpty() ? view.getClass().getName() : view.getClass().getSimpleName();
+        System.out.println(indent + type + id + text + shown
                 + " " + view.getWidth() + "x" + view.getHeight());
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
