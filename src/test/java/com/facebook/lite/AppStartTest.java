@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import X.CrashHandler;
+import X.FirstRunState;
 import X.PerfMarker;
 import X.PerfMonitor;
 import X.ProfiloLogger;
@@ -44,7 +45,9 @@ public class AppStartTest {
             mainProcessCreateEnded |= PerfMarker.MAIN_PROCESS_CREATE_END.name().equals(mark.get("name"));
         }
         assertTrue(mainProcessCreateEnded);
-        assertNotEquals(0, StringLocalizer.getInt("first_app_run_state", 0));
+        // A fresh install (install and update times equal) is the first run on install.
+        assertEquals(1, StringLocalizer.getInt("first_app_run_state", 0));
+        assertTrue(FirstRunState.firstRunOnInstall);
         assertNotEquals(0L, StringLocalizer.getLong("session_salt", 0L));
         File[] stateLogs = app.getDir("state_logs", 0).listFiles();
         assertEquals(1, stateLogs.length);
