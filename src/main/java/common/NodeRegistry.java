@@ -16,8 +16,4 @@ public final class NodeRegistry {
     public void register(EvaluationNode node) {
         nodes.put(node.view, node);
     }
-
-    public EvaluationNode nodeFor(View view) {
-        return nodes.get(view);
-    }
 }
