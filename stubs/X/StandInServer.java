@@ -1,18 +1,30 @@
-// Stands in for the app's server, which is not part of this project: accepts connections on this
-// machine (127.0.0.1) and holds each open until the client closes it. It speaks no protocol.
+// Stands in for the app's server, which is not part of this project. It accepts the app's
+// connections on this machine (127.0.0.1), keeps each line the app sends (one message a line) in
+// `received`, in order, and sends the newest connection each line that its caller hands to
+// send(String), one command "<name> <argument>" a line. Run by main, it prints what it receives and
+// sends each line typed on its standard input. It speaks nothing of the real server's protocol.
 package X;
 
+import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StandInServer implements Closeable {
     public final ServerSocket serverSocket;
     public final AtomicInteger accepted = new AtomicInteger();
+    public final List<String> received = new CopyOnWriteArrayList<>();
+    private volatile boolean print;
+    private Writer client;
 
     /** Listens on the port (0 picks a free one) and accepts on a daemon thread. */
     public StandInServer(int port) throws IOException {
@@ -30,8 +42,12 @@ public final class StandInServer implements Closeable {
         while (!serverSocket.isClosed()) {
             try {
                 Socket socket = serverSocket.accept();
-                accepted.incrementAndGet();
-                Thread reader = new Thread(() -> drain(socket), "stand-in-client");
+                synchronized (this) {
+                    client = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+                    accepted.incrementAndGet();
+                    notifyAll();
+                }
+                Thread reader = new Thread(() -> read(socket), "stand-in-client");
                 reader.setDaemon(true);
                 reader.start();
             } catch (IOException e) {
@@ -40,13 +56,29 @@ public final class StandInServer implements Closeable {
         }
     }
 
-    private static void drain(Socket socket) {
-        try (Socket s = socket; InputStream in = s.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            while (in.read(buffer) != -1) {
+    private void read(Socket socket) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                received.add(line);
+                if (print) {
+                    System.out.println("< " + line);
+                }
             }
         } catch (IOException ignored) {
         }
+    }
+
+    /** Sends one line to the newest connection, waiting up to ten seconds for one. */
+    public synchronized void send(String line) throws IOException, InterruptedException {
+        long end = System.currentTimeMillis() + 10000L;
+        while (client == null && System.currentTimeMillis() < end) {
+            wait(100L);
+        }
+        if (client == null) {
+            throw new IOException("No connection");
+        }
+        client.write(line + "\n");
+        client.flush();
     }
 
     @Override
@@ -56,7 +88,11 @@ public final class StandInServer implements Closeable {
 
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : SocketLayer.DEFAULT_PORT);
-        System.out.println("Stand-in server on 127.0.0.1:" + server.port());
-        Thread.currentThread().join();
+        server.print = true;
+        System.out.println("Stand-in server on 127.0.0.1:" + server.port() + "; type commands, one a line");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            server.send(line);
+        }
     }
 }

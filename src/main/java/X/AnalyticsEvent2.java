@@ -33,4 +33,9 @@ public class AnalyticsEvent2 {
     public void addString(String value) {
         values.add(value);
     }
+
+    @Override
+    public String toString() {
+        return code + ":" + type + ":" + id + values;
+    }
 }

@@ -12,4 +12,9 @@ public class AnalyticsLogger {
     public static void log(AnalyticsLogger event, Integer priority) {
         EventLogger.INSTANCE.log(event, priority);
     }
+
+    @Override
+    public String toString() {
+        return name + params;
+    }
 }

@@ -6,13 +6,14 @@ import android.net.Uri;
 
 import com.facebook.lite.FBLiteMainActivity;
 
+import shared.BackgroundListener;
 import shared.SessionState;
 
 import java.lang.ref.Reference;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The app's running state: its client session and what the activities and services share. */
-public final class AppContext {
+public final class AppContext implements BackgroundListener {
     public static final AppContext INSTANCE = new AppContext();
     public static final AppContext instance = INSTANCE;
 
@@ -107,6 +108,21 @@ public final class AppContext {
         session.inputDispatcher.send(new InputDispatcher.Message("intent",
             new Object[] {parsed.intentType, data == null ? null : data.toString(), parsed.referrer, background}));
         return true;
+    }
+
+    /** The main session tells the server what the background detector tells it. */
+    @Override
+    public void onForeground() {
+        if (mainClient != null) {
+            mainClient.setAppState((byte) 0, false, "");
+        }
+    }
+
+    @Override
+    public void onBackground() {
+        if (mainClient != null) {
+            mainClient.setAppState((byte) 1, false, "");
+        }
     }
 
     public void onActivityRecreated() {

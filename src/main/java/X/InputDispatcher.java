@@ -19,9 +19,11 @@ public final class InputDispatcher {
             this.value = value;
         }
 
+        /** The message as one readable line: its type, then its value; arrays show their elements. */
         @Override
         public String toString() {
-            return type + "=" + (value instanceof Object[] ? java.util.Arrays.toString((Object[]) value) : value);
+            String text = java.util.Arrays.deepToString(new Object[] {value});
+            return (type + "=" + text.substring(1, text.length() - 1)).replace("\n", "\\n");
         }
     }
 
@@ -38,6 +40,7 @@ public final class InputDispatcher {
 
     public synchronized void send(Message message) {
         outbox.addLast(message);
+        notifyAll();
     }
 
     public void send(InstrumentMessage message) {
@@ -49,6 +52,14 @@ public final class InputDispatcher {
     }
 
     public synchronized Message poll() {
+        return outbox.pollFirst();
+    }
+
+    /** Waits for the next message for the server. */
+    public synchronized Message take() throws InterruptedException {
+        while (outbox.isEmpty()) {
+            wait();
+        }
         return outbox.pollFirst();
     }
 }

@@ -1,5 +1,6 @@
 package X;
 
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -73,5 +74,34 @@ public final class PageController {
         }
         client.inputDispatcher.send(new InputDispatcher.Message("key_up", keyCode));
         return true;
+    }
+
+    /**
+     * Runs one command from the server, "<name> <argument>", on the main screen that is showing; an
+     * unknown command is logged and skipped.
+     */
+    public static void apply(String line) {
+        int space = line.indexOf(' ');
+        String name = space < 0 ? line : line.substring(0, space);
+        String argument = space < 0 ? "" : line.substring(space + 1);
+        FBLiteMainActivity main = AppContext.INSTANCE.getMainActivity();
+        if (main == null) {
+            Log.w("PageController", "No main screen for the command " + line);
+            return;
+        }
+        ActivityState state = main.getPageController().activityState;
+        switch (name) {
+            case "login":
+                state.loggedInSinceStartup = Boolean.parseBoolean(argument);
+                break;
+            case "locale":
+                state.locale = argument;
+                break;
+            case "data_switch":
+                state.userTurnedOffDataWifi = Boolean.parseBoolean(argument);
+                break;
+            default:
+                Log.w("PageController", "Unknown command " + line);
+        }
     }
 }

@@ -575,6 +575,7 @@ public class ClientApplication extends BaseApplication {
         Application application = this.mApplicationContext;
         synchronized (DelayedBackgroundDetector.instanceLock) {
             DelayedBackgroundDetector.instance = new DelayedBackgroundDetector(application);
+            DelayedBackgroundDetector.instance.addListener(AppContext.INSTANCE);
         }
         ProfiloLogger.get().mark(PerfMarker.BG_DETECTOR_INIT_END);
         ProfiloModularState modularState = getProfiloModularState();

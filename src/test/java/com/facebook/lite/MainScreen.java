@@ -1,22 +1,58 @@
 package com.facebook.lite;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import X.AppContext;
 import X.InputDispatcher;
+import X.StandInServer;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helpers: the launched main screen, the session's sent messages and touch events. */
 public final class MainScreen {
     public static MainActivity launch() {
+        return controller().get();
+    }
+
+    /** The main screen from the launcher, created, started and resumed. */
+    public static ActivityController<MainActivity> controller() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.facebook.lite", MainActivity.class.getName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup();
+    }
+
+    /** Points the app's server settings at the port. */
+    public static void useServerPort(int port) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("server_settings", 0).edit()
+                .putString("server_port", String.valueOf(port)).commit();
+    }
+
+    /** A stand-in server on a free port, with the app's settings pointed at it. */
+    public static StandInServer server() throws IOException {
+        StandInServer server = new StandInServer(0);
+        useServerPort(server.port());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Takes the messages sent so far, as "type=value" (first int of an int array). */

@@ -1,7 +1,10 @@
 package com.facebook.lite;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,10 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenPrinter {
     @Test
-    public void startAndPrintScreen() {
+    public void startAndPrintScreen() throws InterruptedException {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.facebook.lite", MainActivity.class.getName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        // With -Dscreen.wait=N the screen runs N seconds first, so that the server's commands show.
+        for (long end = System.currentTimeMillis() + Long.getLong("screen.wait", 0L) * 1000L; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("Application: " + activity.getApplication().getClass().getName());
         System.out.println("Screen of " + activity.getClass().getName() + ":");
         print(activity.getWindow().getDecorView(), "  ");

@@ -1,0 +1,26 @@
+package com.facebook.lite;
+
+import X.StandInServer;
+
+import android.view.KeyEvent;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The session's link: the main screen's messages reach the server as lines, its commands run. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerLinkTest {
+    @Test
+    public void messagesGoOutAsLinesAndCommandsComeIn() throws Exception {
+        StandInServer server = MainScreen.server();
+        MainActivity activity = MainScreen.launch();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        MainScreen.await(() -> server.received.equals(List.of("app_state=[0, false, ]", "key_down=29")));
+        server.send("login true");
+        MainScreen.await(() -> activity.mActivityState.loggedInSinceStartup);
+        server.close();
+    }
+}
