@@ -9,7 +9,10 @@ import com.facebook.lite.FBLiteMainActivity;
 import shared.SessionState;
 
 import java.lang.ref.Reference;
+import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 /** The app's running state: its client session and what the activities and services share. */
 public final class AppContext {
@@ -104,8 +107,12 @@ public final class AppContext {
         }
         Intent intent = parsed.intent;
         Uri data = intent.getData();
-        session.inputDispatcher.send(new InputDispatcher.Message("intent",
-            new Object[] {parsed.intentType, data == null ? null : data.toString(), parsed.referrer, background}));
+        // A share's text stands in place of the data; its streams follow as strings.
+        Object stream = intent.getExtras() == null ? null : intent.getExtras().get(Intent.EXTRA_STREAM);
+        List<?> streams = stream instanceof List ? (List<?>) stream : stream == null ? List.of() : List.of(stream);
+        session.inputDispatcher.send(new InputDispatcher.Message("intent", new Object[] {parsed.intentType,
+            data != null ? data.toString() : Objects.toString(intent.getCharSequenceExtra(Intent.EXTRA_TEXT), null),
+            parsed.referrer, background, streams.stream().map(String::valueOf).collect(Collectors.toList())}));
         return true;
     }
 

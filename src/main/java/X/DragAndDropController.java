@@ -67,6 +67,7 @@ public final class DragAndDropController {
             rotating = false;
             updateLayout(true);
             callback.onDragEnd();
+            stop();
         }
     }
 

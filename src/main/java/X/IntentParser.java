@@ -9,6 +9,7 @@ import android.net.Uri;
 public final class IntentParser {
     public static final Integer VIEW = 1;
     public static final Integer SEND = 2;
+    public static final Integer SEND_AS_MESSAGE = 3;
 
     public final Intent intent;
     public final String referrer;
@@ -31,6 +32,9 @@ public final class IntentParser {
         }
         if (Intent.ACTION_SEND.equals(action) || Intent.ACTION_SEND_MULTIPLE.equals(action)) {
             return SEND;
+        }
+        if ("com.facebook.lite.intent.action.SEND_AS_MESSAGE".equals(action)) {
+            return SEND_AS_MESSAGE;
         }
         return CallTypeConstants.NONE;
     }

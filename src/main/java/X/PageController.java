@@ -54,7 +54,9 @@ public final class PageController {
     /** Keys go to the session, which draws the page; without one the platform has them. */
     public boolean handleKeyDown(int keyCode, KeyEvent event) {
         MainClientSession client = AppContext.INSTANCE.client;
-        if (client == null) {
+        // Volume keys, like every key without a session, are left to the platform.
+        if (client == null || keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
+                || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) {
             return false;
         }
         client.inputDispatcher.send(new InputDispatcher.Message("key_down", keyCode));
@@ -62,8 +64,14 @@ public final class PageController {
     }
 
     public boolean handleKeyUp(int keyCode) {
+        // Back first hides a shown custom view, as RTCActivity.onBackPressed does.
+        if (keyCode == KeyEvent.KEYCODE_BACK && activityState.webviewHolder != null
+                && activityState.webviewHolder.handleBackPress()) {
+            return true;
+        }
         MainClientSession client = AppContext.INSTANCE.client;
-        if (client == null) {
+        if (client == null || keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
+                || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) {
             return false;
         }
         // Back on the session's first screen leaves the main screen, as the platform's back would.

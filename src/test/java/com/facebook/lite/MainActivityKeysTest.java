@@ -13,6 +13,9 @@ import android.media.AudioManager;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+
+import com.facebook.lite.webviewholder.WebviewCustomViewHolder;
 
 import java.util.List;
 
@@ -44,6 +47,15 @@ public class MainActivityKeysTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
         assertEquals(List.of("key=23", "key=19", "key=22", "key_down=29", "key_up=29"), MainScreen.sent());
+        // Volume keys go on to the platform; back hides a shown custom view and keeps the screen.
+        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+                || activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        WebviewCustomViewHolder holder = activity.getWebviewCustomViewHolder();
+        holder.showCustomView(new View(activity), holder::hide);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, holder.getVisibility());
     }
 
     static MotionEvent trackball(int action, float x, float y) {

@@ -45,11 +45,16 @@ public class MainActivityTouchTest {
         InlineTextBox inline = (InlineTextBox) activity.getPageController().inlineTextBoxStub.inflate();
         state.inlineTextBox = inline;
         inline.show("hello");
+        inline.mentionTracker.mentionedIds.add(7L);
         shadowOf(Looper.getMainLooper()).idle();
         MainScreen.sent();
         activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, inline.getBottom() + 100));
         assertFalse(inline.isActive());
         assertEquals(List.of("inline_text=hello", "touch_up=10"), MainScreen.sent());
+        // A new box submitted without mentions sends none of the last box's.
+        inline.show("again");
+        inline.submit();
+        assertEquals(List.of(), ((Object[]) AppContext.INSTANCE.client.inputDispatcher.poll().value)[1]);
 
         // A touch on the floating box's toolbar, outside its text and button, reaches no view.
         FloatingTextBox floating = (FloatingTextBox) activity.getPageController().floatingTextBoxStub.inflate();
@@ -74,6 +79,10 @@ public class MainActivityTouchTest {
         assertEquals(Math.toDegrees(Math.atan2(80, 200) - Math.atan2(40, 200)), dragged.getRotation(), 0.01);
         activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 200));
         assertEquals(1, ended.get());
+        // The ended drag leaves later touches to the page.
+        MainScreen.sent();
+        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
+        assertEquals(List.of("touch_up=10"), MainScreen.sent());
     }
 
     static RenderComponent component(Context context) {

@@ -51,6 +51,16 @@ public class MainIntentTest {
         assertSame(IntentParser.VIEW, client.launchTracker.intentType);
         assertTrue(client.launchTracker.intentHandled);
         assertTrue(sent(client).get(0).startsWith("intent=[1, https://example.com/p, "));
+
+        // Shares reach the session with their text and streams; send as message has a type of its own.
+        controller.newIntent(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "see").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://m/0")));
+        Object[] text = (Object[]) client.inputDispatcher.poll().value;
+        controller.newIntent(new Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(List.of(Uri.parse("content://m/1")))));
+        Object[] streams = (Object[]) client.inputDispatcher.poll().value;
+        controller.newIntent(new Intent("com.facebook.lite.intent.action.SEND_AS_MESSAGE").putExtra(Intent.EXTRA_TEXT, "say"));
+        Object[] message = (Object[]) client.inputDispatcher.poll().value;
+        assertEquals(List.of(2, "see", List.of("content://m/0"), List.of("content://m/1"), 3, "say"),
+                List.of(text[0], text[1], text[4], streams[4], message[0], message[1]));
     }
 
     static List<String> sent(MainClientSession client) {

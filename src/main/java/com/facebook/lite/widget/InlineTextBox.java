@@ -45,6 +45,7 @@ public class InlineTextBox extends TextBoxBase {
     public void show(String text) {
         submitted = false;
         cancelled = false;
+        mentionTracker.mentionedIds.clear();
         editText.setText(text);
         setVisibility(VISIBLE);
         KeyboardUtil.showKeyboard(getContext(), editText);
