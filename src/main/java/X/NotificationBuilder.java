@@ -1,11 +1,13 @@
 package X;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
-/** Collects a notification's parts; build() makes the platform notification on its channel. */
+/** Collects a notification's parts; build() creates its channel and makes the platform notification on it. */
 public final class NotificationBuilder {
     private static final int MAX_TEXT_LENGTH = 5120;
 
@@ -34,6 +36,10 @@ public final class NotificationBuilder {
     }
 
     public Notification build() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
+        }
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
         builder.setSmallIcon(notification.icon).setWhen(notification.when).setContentTitle(contentTitle)
                 .setContentText(contentText).setTicker(notification.tickerText).setContentIntent(contentIntent).setPriority(priority);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import X.ServicesTestEnv;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import org.junit.Before;
@@ -30,8 +31,10 @@ public class MediaUploadServiceTest {
 
     @Test
     public void foregroundPostsTheConfiguredOrDefaultNotification() {
-        MediaUploadService service = ServicesTestEnv.start(MediaUploadService.class, MediaUploadService.createIntent(app, "{\"id\":7,\"title\":\"Sending\"}"));
+        MediaUploadService service = ServicesTestEnv.start(MediaUploadService.class, MediaUploadService.createIntent(app, "{\"id\":7,\"title\":\"Sending\",\"channel\":\"uploads\"}"));
         ShadowService shadow = shadowOf(service);
+        assertEquals(30, app.getApplicationInfo().targetSdkVersion);
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("uploads"));
         assertEquals(7, shadow.getLastForegroundNotificationId());
         assertEquals("Sending", shadowOf(shadow.getLastForegroundNotification()).getContentTitle());
         service.onStart(MediaUploadService.createIntent(app, "not json"), 2);
