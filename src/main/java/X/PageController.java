@@ -97,8 +97,42 @@ public final class PageController {
             Log.w("PageController", "No main screen for the command " + line);
             return;
         }
-        ActivityState state = main.getPageController().activityState;
+        PageController page = main.getPageController();
+        ActivityState state = page.activityState;
         switch (name) {
+            case "page":
+                page.showPage(argument);
+                break;
+            case "web":
+                page.showWeb(argument);
+                break;
+            case "drag":
+                page.startDrag(argument);
+                break;
+            case "text_box":
+                page.showTextBox(argument);
+                break;
+            case "screen":
+                page.pushScreen(argument);
+                break;
+            case "screen_back":
+                page.popScreen();
+                break;
+            case "inline_video":
+                page.playInlineVideo(argument);
+                break;
+            case "full_screen_video":
+                page.playFullScreenVideo(argument);
+                break;
+            case "photo":
+                page.showPhoto(argument);
+                break;
+            case "incoming_call":
+                page.openIncomingCall(argument);
+                break;
+            case "call_stopped":
+                page.stopIncomingCall();
+                break;
             case "login":
                 state.loggedInSinceStartup = Boolean.parseBoolean(argument);
                 break;
@@ -111,5 +145,41 @@ public final class PageController {
             default:
                 Log.w("PageController", "Unknown command " + line);
         }
+    }
+
+    // TODO(helper A): page, web, drag and text_box.
+    public void showPage(String argument) {
+    }
+
+    public void showWeb(String argument) {
+    }
+
+    public void startDrag(String argument) {
+    }
+
+    public void showTextBox(String argument) {
+    }
+
+    // TODO(helper B): screen, screen_back, inline_video and full_screen_video.
+    public void pushScreen(String argument) {
+    }
+
+    public void popScreen() {
+    }
+
+    public void playInlineVideo(String argument) {
+    }
+
+    public void playFullScreenVideo(String argument) {
+    }
+
+    // TODO(helper C): photo, incoming_call and call_stopped.
+    public void showPhoto(String argument) {
+    }
+
+    public void openIncomingCall(String argument) {
+    }
+
+    public void stopIncomingCall() {
     }
 }
