@@ -1,15 +1,25 @@
 package X;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.WindowManager;
+import android.webkit.URLUtil;
 
 import com.facebook.lite.FBLiteMainActivity;
 import com.facebook.lite.components.ComponentsRendererManager;
+import com.facebook.lite.components.web.WebProps;
 import com.facebook.lite.widget.DummySurfaceView;
 import com.facebook.lite.widget.FBFullScreenVideoView;
+import com.facebook.lite.widget.FbInlineWebView;
+import com.facebook.lite.widget.FloatingTextBox;
+import com.facebook.lite.widget.InlineTextBox;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The page the main screen shows: its view stubs, renderer and key input. */
 public final class PageController {
@@ -147,17 +157,70 @@ public final class PageController {
         }
     }
 
-    // TODO(helper A): page, web, drag and text_box.
+    /**
+     * Binds the page's items, given as "<id>,<tag>,<render core>,<color>" each, separated by
+     * spaces; the page's content view is inflated the first time.
+     */
     public void showPage(String argument) {
+        content();
+        List<RenderItem> items = new ArrayList<>();
+        for (String item : argument.split(" ")) {
+            String[] field = item.split(",");
+            items.add(new RenderItem(Integer.parseInt(field[0]), field[1], Boolean.parseBoolean(field[2]),
+                    new ColorDrawable(Color.parseColor(field[3]))));
+        }
+        renderer.renderContext.renderer.showPage(items);
     }
 
+    /** Puts an inline web view in the page; it loads the argument as its address if it is one, else as data. */
     public void showWeb(String argument) {
+        WebProps props = new WebProps();
+        if (URLUtil.isValidUrl(argument)) {
+            props.hasUrl = true;
+            props.url = argument;
+        } else {
+            props.data = argument;
+        }
+        FbInlineWebView web = new FbInlineWebView(host.getActivity());
+        content().addView(web);
+        web.setCustomViewHolder(host.getWebviewCustomViewHolder());
+        web.applyProps(props);
     }
 
+    /** Lets the user drag, pinch and turn the page's Render Core item of the given id until the touch lifts. */
     public void startDrag(String argument) {
+        int id = Integer.parseInt(argument);
+        for (RenderItemView view : (List<RenderItemView>) renderer.renderViews) {
+            RenderComponent tree = view.renderTree;
+            if (view.boundId == id && tree != null) {
+                tree.dragEnabled = true;
+                DragAndDropController.start(host, view, renderer.renderContext, 0, tree,
+                        () -> tree.dragEnabled = false);
+            }
+        }
     }
 
+    /** Shows the floating or the inline text box, "floating <text>" or "inline <text>", inflating it once. */
     public void showTextBox(String argument) {
+        String[] box = argument.split(" ", 2);
+        String text = box.length > 1 ? box[1] : "";
+        if (box[0].equals("floating")) {
+            if (activityState.floatingTextBox == null) {
+                activityState.floatingTextBox = (FloatingTextBox) floatingTextBoxStub.inflate();
+            }
+            activityState.floatingTextBox.show(text);
+        } else if (box[0].equals("inline")) {
+            if (activityState.inlineTextBox == null) {
+                activityState.inlineTextBox = (InlineTextBox) inlineTextBoxStub.inflate();
+            }
+            activityState.inlineTextBox.show(text);
+        }
+    }
+
+    /** The page's content view, inflated from its stub the first time. */
+    private ViewGroup content() {
+        return (ViewGroup) (contentStub.getParent() != null ? contentStub.inflate()
+                : host.getActivityDelegate().getCurrentView());
     }
 
     // TODO(helper B): screen, screen_back, inline_video and full_screen_video.

@@ -3,31 +3,20 @@ package com.facebook.lite;
 import static com.facebook.lite.MainScreen.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import X.ActivityState;
-import X.AppContext;
 import X.DragAndDropController;
-import X.RenderCallback;
-import X.RenderComponent;
-import X.RenderConfig;
-import X.RenderContext;
-import X.RenderItem;
-import X.RenderParams;
-import X.Renderer;
+import X.StandInServer;
 
-import android.content.Context;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.facebook.lite.widget.FloatingTextBox;
 import com.facebook.lite.widget.InlineTextBox;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,40 +26,40 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTouchTest {
     @Test
-    public void textBoxesAndDragRotation() {
+    public void textBoxesAndDragRotation() throws Exception {
+        StandInServer server = MainScreen.server();
         MainActivity activity = MainScreen.launch();
         ActivityState state = activity.mActivityState;
-        activity.getPageController().contentStub.inflate();
         // A tap outside the shown inline box submits its text and closes it.
-        InlineTextBox inline = (InlineTextBox) activity.getPageController().inlineTextBoxStub.inflate();
-        state.inlineTextBox = inline;
-        inline.show("hello");
+        server.send("page 1,a,true,red");
+        server.send("text_box inline hello");
+        MainScreen.await(() -> state.inlineTextBox != null && state.inlineTextBox.isActive());
+        InlineTextBox inline = state.inlineTextBox;
         inline.mentionTracker.mentionedIds.add(7L);
-        shadowOf(Looper.getMainLooper()).idle();
-        MainScreen.sent();
-        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, inline.getBottom() + 100));
+        int y = inline.getBottom() + 100;
+        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, y));
         assertFalse(inline.isActive());
-        assertEquals(List.of("inline_text=hello", "touch_up=10"), MainScreen.sent());
+        await(server, "inline_text=[hello, [7]]", "touch_up=[10, " + y + "]");
         // A new box submitted without mentions sends none of the last box's.
-        inline.show("again");
+        server.send("text_box inline again");
+        MainScreen.await(inline::isActive);
         inline.submit();
-        assertEquals(List.of(), ((Object[]) AppContext.INSTANCE.client.inputDispatcher.poll().value)[1]);
+        await(server, "inline_text=[again, []]");
 
         // A touch on the floating box's toolbar, outside its text and button, reaches no view.
-        FloatingTextBox floating = (FloatingTextBox) activity.getPageController().floatingTextBoxStub.inflate();
-        state.floatingTextBox = floating;
-        floating.show("");
-        shadowOf(Looper.getMainLooper()).idle();
+        server.send("text_box floating");
+        MainScreen.await(() -> state.floatingTextBox != null && state.floatingTextBox.isActive());
+        FloatingTextBox floating = state.floatingTextBox;
         int[] at = new int[2];
         floating.toolbar.getLocationInWindow(at);
         assertFalse(activity.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5)));
         floating.hide();
 
         // Fingers turned by over three degrees start a turn; the next move turns the view as much.
-        View dragged = new View(activity);
-        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(dragged, 400, 400);
-        AtomicInteger ended = new AtomicInteger();
-        DragAndDropController.start(activity, dragged, AppContext.INSTANCE.renderContext, 0, component(activity), ended::incrementAndGet);
+        server.send("drag 1");
+        MainScreen.await(() -> state.callback != null);
+        View dragged = DragAndDropController.view;
+        assertSame(activity.getPageController().renderer.hostView, dragged.getParent());
         activity.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
         activity.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 0x100, 100, 200, 300, 200));
         activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 200, 300, 240));
@@ -78,19 +67,16 @@ public class MainActivityTouchTest {
         activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 200, 300, 280));
         assertEquals(Math.toDegrees(Math.atan2(80, 200) - Math.atan2(40, 200)), dragged.getRotation(), 0.01);
         activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 200));
-        assertEquals(1, ended.get());
         // The ended drag leaves later touches to the page.
-        MainScreen.sent();
         activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
-        assertEquals(List.of("touch_up=10"), MainScreen.sent());
+        await(server, "touch_up=[10, 10]");
+        server.close();
     }
 
-    static RenderComponent component(Context context) {
-        RenderContext renderContext = new RenderContext();
-        new Renderer(context, renderContext);
-        RenderComponent c = RenderComponent.create(context, new RenderCallback(
-                new RenderParams(renderContext, new RenderItem(1, null, true, null), true)), RenderConfig.getDefault(), null, 0, 0);
-        c.dragEnabled = true;
-        return c;
+    /** Waits for the lines to be the last the server received. */
+    private static void await(StandInServer server, String... lines) throws InterruptedException {
+        List<String> last = List.of(lines);
+        MainScreen.await(() -> server.received.size() >= last.size()
+                && server.received.subList(server.received.size() - last.size(), server.received.size()).equals(last));
     }
 }

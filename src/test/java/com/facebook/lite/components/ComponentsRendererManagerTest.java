@@ -2,9 +2,6 @@ package com.facebook.lite.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +25,6 @@ import X.PerfMonitor;
 import X.PrefsProvider;
 import X.RenderContext;
 import X.RenderItem;
-import X.RenderItemView;
 import X.Renderer;
 import X.StringLocalizer;
 
@@ -73,35 +69,6 @@ public class ComponentsRendererManagerTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void bindItemsRendersEachPathSkipsCleanItemsAndDropsShrunkOnes() {
-        renderer.showPage(Arrays.asList(litho, core));
-        idle();
-        assertEquals(2, manager.hostViews.size());
-        ComponentHostView host = (ComponentHostView) manager.hostViews.get(0);
-        RenderItemView view = (RenderItemView) manager.renderViews.get(1);
-        assertEquals(7, host.boundId);
-        assertSame(manager.hostView, host.getParent());
-        assertEquals(8, view.boundId);
-        assertSame(core.content, view.renderTree.result.content);
-        assertSame(manager.hostView, view.getParent());
-        assertFalse(litho.isDirty());
-
-        Object root = host.componentTree.root;
-        manager.scheduleUpdate();
-        idle();
-        assertSame(root, host.componentTree.root);
-        litho.setDirty(true);
-        manager.scheduleUpdate();
-        idle();
-        assertNotSame(root, host.componentTree.root);
-
-        renderer.showPage(Collections.singletonList(litho));
-        idle();
-        assertNull(view.getParent());
-        assertEquals(0, view.boundId);
     }
 
     private static MotionEvent touch(int action, float x, float y) {

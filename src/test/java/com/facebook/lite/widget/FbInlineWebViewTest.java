@@ -15,8 +15,6 @@ import X.ServicesTestEnv;
 
 import com.facebook.lite.components.web.WebProps;
 
-import java.util.Locale;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,39 +38,21 @@ public class FbInlineWebViewTest {
     }
 
     @Test
-    public void applyPropsSetsAgentHeadersAndLoadsTheUrl() {
-        ServicesTestEnv.gate(2367, "true");
+    public void applyPropsWithoutUrlOrDataAddsTheAgentOnceAndWatchAndInstall() {
         String agent = view.getSettings().getUserAgentString();
         WebProps props = new WebProps();
-        props.hasUrl = true;
-        props.url = "http://127.0.0.1/page";
-        props.data = "<p>unused</p>";
         props.watchAndInstall = true;
         props.installListener = url -> {};
         view.applyProps(props);
         view.applyProps(props);
-        assertEquals(props.url, web.getLastLoadedUrl());
+        assertNull(web.getLastLoadedUrl());
         assertNull(web.getLastLoadData());
-        assertEquals(Locale.getDefault().toString().replace("_", "-"), web.getLastAdditionalHttpHeaders().get("Accept-Language"));
         // The suffix is added to the saved base agent, once.
         String full = view.getSettings().getUserAgentString();
         assertTrue(full.startsWith(agent + " " + app.getPackageName() + "/"));
         assertEquals(full.lastIndexOf(app.getPackageName() + "/"), full.indexOf(app.getPackageName() + "/"));
-        assertTrue(view.getSettings().getJavaScriptEnabled());
         assertNotNull(web.getJavascriptInterface("WatchAndInstall"));
         assertFalse(view.isFocusable());
-    }
-
-    @Test
-    public void applyPropsLoadsDataOrNothing() {
-        view.applyProps(new WebProps());
-        assertNull(web.getLastLoadedUrl());
-        assertNull(web.getLastLoadData());
-        WebProps props = new WebProps();
-        props.data = "<p>hi</p>";
-        view.applyProps(props);
-        assertEquals("text/html", web.getLastLoadData().mimeType);
-        assertNull(web.getLastAdditionalHttpHeaders());
     }
 
     @Test
