@@ -11,6 +11,8 @@ import com.facebook.lite.components.ComponentsRendererManager;
 import com.facebook.lite.widget.DummySurfaceView;
 import com.facebook.lite.widget.FBFullScreenVideoView;
 
+import java.util.ArrayList;
+
 /** The page the main screen shows: its view stubs, renderer and key input. */
 public final class PageController {
     public final ActivityState activityState;
@@ -160,17 +162,36 @@ public final class PageController {
     public void showTextBox(String argument) {
     }
 
-    // TODO(helper B): screen, screen_back, inline_video and full_screen_video.
+    /** Puts the screen with the given id on top of the session's screen stack. */
     public void pushScreen(String argument) {
+        AppContext.INSTANCE.client.stackManager.screenStack.screens.add(new ScreenEntry(Integer.parseInt(argument)));
     }
 
+    /** Takes the top screen off the session's screen stack. */
     public void popScreen() {
+        ArrayList<ScreenEntry> screens = AppContext.INSTANCE.client.stackManager.screenStack.screens;
+        screens.remove(screens.size() - 1);
     }
 
+    /** Plays the address in the page's inline video, the one whose sound the volume keys set. */
     public void playInlineVideo(String argument) {
+        if (activityState.inlineVideoManager == null) {
+            activityState.inlineVideoManager = new InlineVideoManager();
+            activityState.inlineVideoManager.activeVideo = (VideoPlayer) videoStub.inflate();
+            activityState.inlineVideoManager.activeVideo.videoPlayer.setAutoStart(true);
+        }
+        activityState.inlineVideoManager.activeVideo.play(argument, argument, DisplayMode.INLINE);
     }
 
+    /** Plays the address full screen; a video already shown is reset first. */
     public void playFullScreenVideo(String argument) {
+        if (fullScreenVideoView == null) {
+            fullScreenVideoView = (FBFullScreenVideoView) fullScreenVideoStub.inflate();
+        }
+        FBFullScreenVideoView view = fullScreenVideoView;
+        view.resetPlayback();
+        // The reset stops the old video on the UI queue, so the new one is played after that.
+        view.post(() -> view.play(argument, argument, DisplayMode.FULL_SCREEN));
     }
 
     // TODO(helper C): photo, incoming_call and call_stopped.

@@ -2,13 +2,14 @@ package X;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.util.AttributeSet;
 
 import com.facebook.lite.widget.FbVideoView;
 
 /** A video played inline in the page; it starts itself once prepared. */
 public class VideoPlayer extends FbVideoView {
-    public VideoPlayer(Context context) {
-        super(context);
+    public VideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public static int readPosition(VideoPlayer player) {

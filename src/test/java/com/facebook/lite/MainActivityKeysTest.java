@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import X.InlineVideoManager;
+import X.StandInServer;
 import X.VideoPlayer;
 import X.VideoSoundState;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -17,36 +18,45 @@ import android.view.View;
 
 import com.facebook.lite.webviewholder.WebviewCustomViewHolder;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowVideoView;
 
 /** Job 6: volume keys set the inline video's sound; trackball and keys go to the session. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityKeysTest {
     @Test
-    public void volumeTrackballAndKeys() {
+    public void volumeTrackballAndKeys() throws Exception {
+        StandInServer server = MainScreen.server();
         MainActivity activity = MainScreen.launch();
         activity.getSharedPreferences("gatekeepers", 0).edit().putString("896", "true").commit();
         ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-        VideoPlayer video = new VideoPlayer(activity);
-        video.playing = true;
-        activity.mActivityState.inlineVideoManager = new InlineVideoManager();
-        activity.mActivityState.inlineVideoManager.activeVideo = video;
+        server.send("inline_video file:///v.mp4");
+        MainScreen.await(() -> activity.mActivityState.inlineVideoManager != null);
+        VideoPlayer video = activity.mActivityState.inlineVideoManager.activeVideo;
+        assertTrue(video.isShown());
+        ShadowVideoView player = Shadow.extract(video.videoPlayer.getVideoView());
+        assertEquals("file:///v.mp4", player.getVideoPath());
+        // Once prepared, the video plays.
+        player.getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertTrue(video.playing);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertTrue(VideoSoundState.soundOn.get() && video.soundOn);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_MUTE));
         assertFalse(VideoSoundState.soundOn.get() || video.soundOn);
 
-        MainScreen.sent();
         activity.dispatchTrackballEvent(trackball(MotionEvent.ACTION_DOWN, 0, 0));
         activity.dispatchTrackballEvent(trackball(MotionEvent.ACTION_MOVE, 0.6F, -1.0F));
         activity.dispatchTrackballEvent(trackball(MotionEvent.ACTION_MOVE, 0.6F, 0));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
-        assertEquals(List.of("key=23", "key=19", "key=22", "key_down=29", "key_up=29"), MainScreen.sent());
+        List<String> keys = List.of("key=23", "key=19", "key=22", "key_down=29", "key_up=29");
+        MainScreen.await(() -> Collections.indexOfSubList(server.received, keys) >= 0);
         // Volume keys go on to the platform; back hides a shown custom view and keeps the screen.
         assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
                 || activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN)));

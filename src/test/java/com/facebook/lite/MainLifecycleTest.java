@@ -12,14 +12,15 @@ import X.FbnsRegistrationReceiver;
 import X.LifecycleLogEvent;
 import X.MainClientSession;
 import X.PerfTracker;
-import X.ScreenEntry;
+import X.StandInServer;
+
+import android.view.KeyEvent;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -27,12 +28,20 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainLifecycleTest {
     @Test
-    public void pauseSavesScreensStopBackgroundsDestroyUnregisters() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, MainLaunchTest.launcher()).setup();
-        ActivityState state = controller.get().mActivityState;
+    public void pauseSavesScreensStopBackgroundsDestroyUnregisters() throws Exception {
+        StandInServer server = MainScreen.server();
+        ActivityController<MainActivity> controller = MainScreen.controller();
+        MainActivity activity = controller.get();
+        ActivityState state = activity.mActivityState;
         MainClientSession client = AppContext.INSTANCE.client;
         assertTrue(state.focused);
-        client.stackManager.screenStack.screens.addAll(Arrays.asList(new ScreenEntry(7), new ScreenEntry(9)));
+        server.send("screen 7");
+        server.send("screen 9");
+        MainScreen.await(() -> client.stackManager.screenStack.screens.size() == 2);
+        // Back above the first screen goes to the session.
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        MainScreen.await(() -> server.received.contains("key_up=4"));
+        assertFalse(activity.isFinishing());
 
         controller.pause();
         assertFalse(state.focused);
@@ -49,6 +58,11 @@ public class MainLifecycleTest {
         controller.start().resume();
         assertEquals(0, client.appState);
         assertEquals(2, client.launchTracker.launches);
+        // Back on the first screen leaves the main screen.
+        server.send("screen_back");
+        MainScreen.await(() -> client.stackManager.screenStack.screens.size() == 1);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
 
         controller.pause().stop().destroy();
         assertNull(state.screenIds);

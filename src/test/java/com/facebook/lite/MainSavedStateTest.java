@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import X.ActivityState;
+import X.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -16,12 +16,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainSavedStateTest {
     @Test
-    public void savedKeysAreReadBackOnRecreate() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, MainLaunchTest.launcher()).setup();
+    public void savedKeysAreReadBackOnRecreate() throws Exception {
+        StandInServer server = MainScreen.server();
+        ActivityController<MainActivity> controller = MainScreen.controller();
         ActivityState before = controller.get().mActivityState;
-        before.loggedInSinceStartup = true;
-        before.userTurnedOffDataWifi = true;
-        before.locale = "pt_BR";
+        server.send("login true");
+        server.send("data_switch true");
+        server.send("locale pt_BR");
+        MainScreen.await(() -> "pt_BR".equals(before.locale));
+        assertTrue(before.loggedInSinceStartup && before.userTurnedOffDataWifi);
 
         controller.recreate();
         ActivityState after = controller.get().mActivityState;

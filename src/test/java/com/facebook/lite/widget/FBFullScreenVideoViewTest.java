@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -15,49 +13,43 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import X.AnalyticsLogger;
-import X.DisplayMode;
 import X.EventLogger;
-import X.PauseReason;
+import X.PageController;
 import X.ScreenOrientation;
 import X.ServicesTestEnv;
+import X.StandInServer;
 
-import org.junit.Before;
+import com.facebook.lite.MainActivity;
+import com.facebook.lite.MainScreen;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FBFullScreenVideoViewTest {
-    private Activity activity;
-    private FBFullScreenVideoView view;
-    private ShadowVideoView player;
-
-    @Before
-    public void setUp() {
-        ServicesTestEnv.app();
-        ServicesTestEnv.gate(1847, "true");
-        ServicesTestEnv.gate(1848, "true");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new FBFullScreenVideoView(activity);
-        activity.setContentView(view);
-        view.play("v1", "file:///v1.mp4", DisplayMode.FULL_SCREEN);
-        player = Shadow.extract(view.videoPlayer.getVideoView());
-    }
-
     private static long events(String name) {
-        return EventLogger.INSTANCE.pending.stream().filter(e -> ((AnalyticsLogger) e).name.equals(name)).count();
+        return EventLogger.INSTANCE.pending.stream().filter(e -> String.valueOf(e).startsWith(name)).count();
     }
 
     @Test
-    public void prepareStartsPlaybackOnceAndLogsTheStart() throws Exception {
+    public void theServerPlaysVideosFullScreenAndTheNextResetsTheLast() throws Exception {
+        StandInServer server = MainScreen.server();
+        MainActivity activity = MainScreen.launch();
+        ServicesTestEnv.gate(1847, "true");
+        ServicesTestEnv.gate(1848, "true");
+        server.send("full_screen_video file:///v1.mp4");
+        PageController page = activity.mActivityState.pageController;
+        MainScreen.await(() -> page.fullScreenVideoView != null && page.fullScreenVideoView.isShown());
+        FBFullScreenVideoView view = page.fullScreenVideoView;
+        ShadowVideoView player = Shadow.extract(view.videoPlayer.getVideoView());
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+
+        // Prepare starts playback once and logs the start.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("m"), new ShadowMediaPlayer.MediaInfo(30000, 0));
         MediaPlayer mediaPlayer = new MediaPlayer();
         mediaPlayer.setDataSource("m");
@@ -69,32 +61,8 @@ public class FBFullScreenVideoViewTest {
         player.getOnPreparedListener().onPrepared(mediaPlayer);
         assertFalse(mediaPlayer.isPlaying());
         assertEquals(1, events("video_start"));
-    }
 
-    @Test
-    public void resetPausesClearsStateOnceAndHidesTheView() {
-        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
-        view.resetPlayback();
-        assertEquals(ShadowVideoView.PAUSE, player.getCurrentVideoState());
-        assertEquals("Unset", view.statusLabel.get());
-        assertTrue(view.sources.get().isEmpty());
-        assertFalse(view.userPaused);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, view.getVisibility());
-        assertEquals(ShadowVideoView.STOP, player.getCurrentVideoState());
-        view.resetPlayback();
-        assertEquals(1, events("video_position"));
-    }
-
-    @Test
-    public void resetResumesAVideoTheUserPaused() {
-        view.setPausedState(PauseReason.USER_INITIATED);
-        view.resetPlayback();
-        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
-    }
-
-    @Test
-    public void landscapeLayoutIsPostedUnlessLocked() {
+        // The landscape layout is posted unless fullscreen is locked.
         view.setLandscapeLayout(true);
         assertEquals(ScreenOrientation.REVERSE_LANDSCAPE, view.orientation);
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,10 +70,15 @@ public class FBFullScreenVideoViewTest {
         view.mediaController.fullScreenLocked = true;
         view.setLandscapeLayout(false);
         assertEquals(ScreenOrientation.REVERSE_LANDSCAPE, view.orientation);
-    }
 
-    @Test
-    public void doubleTapOnTheVideoPausesIt() {
+        // A second command resets the first video, logging its position, then plays.
+        server.send("full_screen_video file:///v2.mp4");
+        MainScreen.await(() -> "file:///v2.mp4".equals(player.getVideoPath()));
+        assertEquals(1, events("video_position"));
+        assertTrue(view.isShown());
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+
+        // A double tap on the video pauses it.
         View video = view.videoPlayer.getVideoView();
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
@@ -114,5 +87,17 @@ public class FBFullScreenVideoViewTest {
         }
         assertTrue(view.userPaused);
         assertEquals(ShadowVideoView.PAUSE, player.getCurrentVideoState());
+
+        // A reset resumes a video the user paused, clears the state once and hides the view.
+        view.resetPlayback();
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+        assertEquals("Unset", view.statusLabel.get());
+        assertTrue(view.sources.get().isEmpty());
+        assertFalse(view.userPaused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals(ShadowVideoView.STOP, player.getCurrentVideoState());
+        view.resetPlayback();
+        assertEquals(2, events("video_position"));
     }
 }
