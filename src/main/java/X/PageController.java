@@ -21,8 +21,6 @@ import com.facebook.lite.widget.InlineTextBox;
 import java.util.ArrayList;
 import java.util.List;
 
-import java.util.ArrayList;
-
 /** The page the main screen shows: its view stubs, renderer and key input. */
 public final class PageController {
     public final ActivityState activityState;
