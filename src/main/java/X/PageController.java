@@ -1,5 +1,7 @@
 package X;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -8,8 +10,15 @@ import android.view.WindowManager;
 
 import com.facebook.lite.FBLiteMainActivity;
 import com.facebook.lite.components.ComponentsRendererManager;
+import com.facebook.lite.photoview.PhotoView;
+import com.facebook.lite.webviewrtc.MWIncomingCallContext;
+import com.facebook.lite.webviewrtc.P2PIncomingCallContext;
+import com.facebook.lite.webviewrtc.RTCIncomingCallActivity;
 import com.facebook.lite.widget.DummySurfaceView;
 import com.facebook.lite.widget.FBFullScreenVideoView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** The page the main screen shows: its view stubs, renderer and key input. */
 public final class PageController {
@@ -173,13 +182,33 @@ public final class PageController {
     public void playFullScreenVideo(String argument) {
     }
 
-    // TODO(helper C): photo, incoming_call and call_stopped.
+    /** Shows the photo of "<maxScale> <path>" in the photo stub's PhotoView, zoomable up to maxScale. */
     public void showPhoto(String argument) {
+        int space = argument.indexOf(' ');
+        if (activityState.photoView == null) {
+            activityState.photoView = (PhotoView) photoStub.inflate();
+        }
+        PhotoView view = activityState.photoView;
+        view.setMaxScale(Float.parseFloat(argument.substring(0, space)));
+        view.interactive = true;
+        view.setPhoto(BitmapFactory.decodeFile(argument.substring(space + 1)));
     }
 
+    /** Opens the incoming call screen for "p2p <json>" or "mw <json>"; JSON the context refuses opens none. */
     public void openIncomingCall(String argument) {
+        try {
+            JSONObject json = new JSONObject(argument.substring(argument.indexOf(' ') + 1));
+            host.getActivity().startActivity(new Intent(host.getActivity(), RTCIncomingCallActivity.class)
+                    .setAction("incoming_call_open").putExtra("incoming_call_context", argument.startsWith("mw ")
+                            ? new MWIncomingCallContext(json) : new P2PIncomingCallContext(json)));
+        } catch (JSONException e) {
+            Log.w("PageController", "Refused incoming call " + argument, e);
+        }
     }
 
+    /** Tells the incoming call screen on top that the call stopped, which closes it. */
     public void stopIncomingCall() {
+        host.getActivity().startActivity(new Intent(host.getActivity(), RTCIncomingCallActivity.class)
+                .setAction("intent_action_incoming_call_stopped").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

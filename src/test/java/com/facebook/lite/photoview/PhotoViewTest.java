@@ -1,45 +1,40 @@
 package com.facebook.lite.photoview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
+import X.StandInServer;
+
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
-import X.ServicesTestEnv;
+import com.facebook.lite.MainActivity;
+import com.facebook.lite.MainScreen;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w300dp-h150dp")
 public class PhotoViewTest {
     private PhotoView view;
 
-    @Before
-    public void setUp() {
-        ServicesTestEnv.app();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        view = new PhotoView(activity);
-        view.setMaxScale(4.0F);
-        view.interactive = true;
-        root.addView(view, new FrameLayout.LayoutParams(300, 150));
-        activity.setContentView(root);
-        idle();
-        view.setPhoto(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888));
+    private static String png(int width, int height) throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     private static void idle() {
@@ -66,8 +61,19 @@ public class PhotoViewTest {
     }
 
     @Test
-    public void photoFitsZoomsPansAndRotates() {
+    public void photoFitsZoomsPansAndRotates() throws Exception {
+        StandInServer server = MainScreen.server();
+        MainActivity activity = MainScreen.launch();
+        server.send("photo 4 " + png(600, 300));
+        MainScreen.await(() -> activity.mActivityState.photoView != null);
+        view = activity.mActivityState.photoView;
+        idle();
+        assertTrue(view.isShown());
         assertEquals(0.5F, view.getMinScale(), 0);
+        assertEquals(0.5F, view.getScale(), 0);
+        PhotoView.zoomTo(view, 10, 0, 0, true);
+        assertEquals(4.0F, view.getScale(), 0);
+        PhotoView.zoomTo(view, 0.1F, 0, 0, true);
         assertEquals(0.5F, view.getScale(), 0);
         doubleTap(75, 40);
         assertEquals(2.5F, view.getScale(), 1e-4);
@@ -87,17 +93,9 @@ public class PhotoViewTest {
         assertEquals(90, view.rotation, 0);
         assertEquals(0.25F, view.getMinScale(), 1e-6);
         assertEquals(0.25F, view.getScale(), 1e-6);
-    }
-
-    @Test
-    public void zoomIsClampedAndExactFitRaisesMaxScale() {
-        PhotoView.zoomTo(view, 10, 0, 0, true);
-        assertEquals(4.0F, view.getScale(), 0);
-        PhotoView.zoomTo(view, 0.1F, 0, 0, true);
-        assertEquals(0.5F, view.getScale(), 0);
-        view.setMaxScale(0.5F);
-        view.setPhoto(Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888));
-        assertEquals(1.0F, view.getMinScale(), 0);
+        // A next photo that fits the view exactly raises a max scale below its fit.
+        server.send("photo 0.5 " + png(300, 150));
+        MainScreen.await(() -> view.getMinScale() == 1.0F);
         assertEquals(3.0F, view.getMaxScale(), 0);
     }
 }

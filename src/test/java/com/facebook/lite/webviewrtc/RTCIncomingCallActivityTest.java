@@ -3,7 +3,7 @@ package com.facebook.lite.webviewrtc;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import X.AppContextProvider;
+import X.StandInServer;
 
 import android.app.Application;
 import android.app.KeyguardManager;
@@ -12,34 +12,30 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.lite.MainActivity;
+import com.facebook.lite.MainScreen;
 import com.facebook.lite.rtc.RTCActivity;
 
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RTCIncomingCallActivityTest {
-    Application app;
+    MainActivity main;
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        new AppContextProvider(app);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+    /** The intent the main screen starts for the server's command. */
+    Intent started(StandInServer server, String command) throws Exception {
+        server.send(command);
+        MainScreen.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
     }
 
-    static ActivityController<RTCIncomingCallActivity> open(IncomingCallContext context) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RTCIncomingCallActivity.class)
-                .setAction("incoming_call_open").putExtra("incoming_call_context", context);
-        return Robolectric.buildActivity(RTCIncomingCallActivity.class, intent).setup();
+    ActivityController<RTCIncomingCallActivity> open(StandInServer server, String command) throws Exception {
+        return Robolectric.buildActivity(RTCIncomingCallActivity.class, started(server, command)).setup();
     }
 
     static String text(RTCIncomingCallActivity activity, int id) {
@@ -47,9 +43,15 @@ public class RTCIncomingCallActivityTest {
     }
 
     @Test
-    public void p2pCallFillsTheScreenAndAnswerOpensTheCall() throws Exception {
-        P2PIncomingCallContext context = new P2PIncomingCallContext(new JSONObject(CallContextTest.P2P_OFFER));
-        RTCIncomingCallActivity activity = open(context).get();
+    public void callsOpenFromTheServerFillTheScreenAndCloseWhenStopped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        StandInServer server = MainScreen.server();
+        main = MainScreen.launch();
+        // A call whose JSON the context refuses opens nothing; the next call still opens.
+        server.send("incoming_call p2p {msg_type:'offer'}");
+        RTCIncomingCallActivity activity = open(server, "incoming_call p2p " + CallContextTest.P2P_OFFER).get();
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("42", text(activity, 2131165350));
         assertEquals("Facebook Lite video chat", text(activity, 2131165349));
         assertEquals("Answer", text(activity, 2131165221));
@@ -68,20 +70,17 @@ public class RTCIncomingCallActivityTest {
         assertEquals(42L, ((IncomingCallContext) call.getParcelableExtra("incoming_call_context")).getCallerId());
         assertTrue(activity.isFinishing());
         assertEquals(0, shadowOf(manager).size());
-    }
 
-    @Test
-    public void roomCallUsesRoomTextsIconsAndDataNotice() throws Exception {
         app.getSharedPreferences("gatekeepers", 0).edit().putString("2831", "true").commit();
-        ActivityController<RTCIncomingCallActivity> controller = open(new MWIncomingCallContext(new JSONObject(CallContextTest.mwRing(CallContextTest.ROOM_MESSAGE, 1))));
-        RTCIncomingCallActivity activity = controller.get();
+        ActivityController<RTCIncomingCallActivity> controller = open(server, "incoming_call mw " + CallContextTest.mwRing(CallContextTest.ROOM_MESSAGE, 1));
+        activity = controller.get();
         assertEquals("Sub", text(activity, 2131165350));
         assertEquals("Room joined the room", text(activity, 2131165349));
         assertEquals("Join Room", text(activity, 2131165221));
         assertEquals("Audio and video calls will use your data.", text(activity, 2131165275));
         assertEquals((int) activity.getResources().getDimension(2131034135), activity.findViewById(2131165220).getLayoutParams().width);
 
-        controller.newIntent(new Intent("intent_action_incoming_call_stopped"));
+        controller.newIntent(started(server, "call_stopped"));
         assertTrue(activity.isFinishing());
         View decline = activity.findViewById(2131165219);
         decline.performClick();
