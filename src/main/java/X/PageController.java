@@ -74,13 +74,17 @@ public final class PageController {
     /** Keys go to the session, which draws the page; without one the platform has them. */
     public boolean handleKeyDown(int keyCode, KeyEvent event) {
         MainClientSession client = AppContext.INSTANCE.client;
-        // Volume keys, like every key without a session, are left to the platform.
-        if (client == null || keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
-                || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) {
+        if (client == null || isVolumeKey(keyCode)) {
             return false;
         }
         client.inputDispatcher.send(new InputDispatcher.Message("key_down", keyCode));
         return true;
+    }
+
+    /** Volume keys, like every key without a session, are left to the platform. */
+    private static boolean isVolumeKey(int keyCode) {
+        return keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
+                || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE;
     }
 
     public boolean handleKeyUp(int keyCode) {
@@ -90,8 +94,7 @@ public final class PageController {
             return true;
         }
         MainClientSession client = AppContext.INSTANCE.client;
-        if (client == null || keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
-                || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) {
+        if (client == null || isVolumeKey(keyCode)) {
             return false;
         }
         // Back on the session's first screen leaves the main screen, as the platform's back would.
@@ -246,9 +249,12 @@ public final class PageController {
     /** Plays the address in the page's inline video, the one whose sound the volume keys set. */
     public void playInlineVideo(String argument) {
         if (activityState.inlineVideoManager == null) {
+            VideoPlayer video = (VideoPlayer) videoStub.inflate();
+            video.videoPlayer.setAutoStart(true);
             activityState.inlineVideoManager = new InlineVideoManager();
-            activityState.inlineVideoManager.activeVideo = (VideoPlayer) videoStub.inflate();
-            activityState.inlineVideoManager.activeVideo.videoPlayer.setAutoStart(true);
+            activityState.inlineVideoManager.activeVideo = video;
+            // The screen's pause pauses and releases its inline videos.
+            activityState.inlineVideos.add(new InlineVideoEntry(video));
         }
         activityState.inlineVideoManager.activeVideo.play(argument, argument, DisplayMode.INLINE);
     }

@@ -24,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -33,7 +34,8 @@ public class MainActivityKeysTest {
     @Test
     public void volumeTrackballAndKeys() throws Exception {
         StandInServer server = MainScreen.server();
-        MainActivity activity = MainScreen.launch();
+        ActivityController<MainActivity> controller = MainScreen.controller();
+        MainActivity activity = controller.get();
         activity.getSharedPreferences("gatekeepers", 0).edit().putString("896", "true").commit();
         ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         server.send("inline_video file:///v.mp4");
@@ -66,6 +68,9 @@ public class MainActivityKeysTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.isFinishing());
         assertEquals(View.GONE, holder.getVisibility());
+        // The screen's pause pauses its inline video.
+        controller.pause();
+        assertFalse(video.playing);
     }
 
     static MotionEvent trackball(int action, float x, float y) {
