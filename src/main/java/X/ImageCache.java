@@ -26,6 +26,6 @@ public final class ImageCache implements TrimListener {
 
     @Override
     public void onTrim(TrimLevel level) {
-        cache.trimToSize((int) (cache.size() * (1.0 - level.fraction)));
+        cache.trimToSize((int) Math.round(cache.size() * (1.0 - level.fraction)));
     }
 }

@@ -42,6 +42,8 @@ public final class EvaluationTask {
         if (root == null) {
             return;
         }
+        // The colour cache serves one walk, so each report reads the colours as they are now.
+        cache.clear();
         RootEvaluationNode node = new RootEvaluationNode(root);
         EvaluationNode.Owner owner = node.state.owner;
         Configuration config = root.getResources().getConfiguration();

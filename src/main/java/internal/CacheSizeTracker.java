@@ -5,8 +5,8 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Sizes of the app's photo and video cache folders and of the rest of its cache, measured on
- * refresh (all 0 before the first).
+ * Sizes of the app's photo and video cache folders and of the rest of its cache, measured when the
+ * tracker is made and on each refresh.
  */
 public final class CacheSizeTracker {
     public static final String PHOTO_DIR = "photos";
@@ -22,6 +22,7 @@ public final class CacheSizeTracker {
         cacheDir = context.getCacheDir();
         photoDir = new File(cacheDir, PHOTO_DIR);
         videoDir = new File(cacheDir, VIDEO_DIR);
+        refresh();
     }
 
     public void refresh() {

@@ -27,11 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MemoryTrimJobTest.GatedApp.class)
 public class MemoryTrimJobTest {
-    /** The manifest's Application, started with the trim gates (1237, 1239) and the low-memory experiment (1213) on. */
+    /** The manifest's Application, started with the trim gates (1237, 1239, 1240) and the low-memory experiment (1213) on. */
     public static class GatedApp extends LeanClientApplication {
         @Override
         public void onCreate() {
-            getSharedPreferences("gatekeepers", 0).edit().putString("1237", "true").putString("1239", "true").putString("1213", "1").commit();
+            getSharedPreferences("gatekeepers", 0).edit().putString("1237", "true").putString("1239", "true").putString("1240", "true").putString("1213", "1").commit();
             super.onCreate();
         }
     }
@@ -67,5 +67,13 @@ public class MemoryTrimJobTest {
         ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("memory_trim:after-trim", events().get(2));
         assertEquals("TrimMemoryBackgroundModerate", ((AnalyticsLogger) EventLogger.INSTANCE.pending.peekLast()).params.get("TrimType"));
+
+        // A critical trim drops 0.8 of five 400-byte bitmaps: one stays.
+        PerfMonitor.imageCache.cache.evictAll();
+        for (String key : new String[]{"a", "b", "c", "d", "e"}) {
+            PerfMonitor.imageCache.cache.put(key, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        }
+        app.onTrimMemory(15);
+        assertEquals(1, PerfMonitor.imageCache.cache.snapshot().size());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +60,10 @@ public class ManageStorageActivityTest {
         assertEquals("1MB", "" + activity.videoCacheCheckbox.sizeView.getText());
         assertEquals("0.5MB", "" + activity.otherCacheCheckbox.sizeView.getText());
         assertEquals("4.5MB", "" + activity.clearAllCheckbox.sizeView.getText());
+        AnalyticsLogger entered = (AnalyticsLogger) EventLogger.INSTANCE.pending.getLast();
+        assertEquals("entered", entered.params.get("action"));
+        assertEquals((long) (9 << 19), entered.params.get("cache_amount"));
+        assertEquals((long) (1 << 20), ((Map) entered.params.get("sub_cache_sizes")).get("video"));
 
         activity.videoCacheCheckbox.performClick();
         assertFalse(activity.clearAllCheckbox.checked);

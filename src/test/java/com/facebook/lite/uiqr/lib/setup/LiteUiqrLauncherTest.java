@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.LinearLayout;
@@ -68,7 +69,8 @@ public class LiteUiqrLauncherTest {
     public void generateReportsWritesHierarchyScreenshotAndLogs() throws Exception {
         Activity activity = showActivity();
         List<File> files = new ArrayList<>();
-        List results = new LiteUiqrLauncher().generateReports(files, activity);
+        LiteUiqrLauncher launcher = new LiteUiqrLauncher();
+        List results = launcher.generateReports(files, activity);
         File dir = activity.getFilesDir();
         assertEquals(Arrays.asList(new File(dir, "redblock_hierarchy_0.json"), new File(dir, "redblock_screenshot_0.png"),
                 new File(dir, "redblock_logs.txt")), files);
@@ -81,6 +83,13 @@ public class LiteUiqrLauncherTest {
         String logs = read(files.get(2));
         assertTrue(logs.startsWith("Bug Reporter logs\n\n"));
         assertTrue(logs.contains("Text contrast ratio"));
+
+        // A second report reads the background as it is now.
+        ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).setBackgroundColor(Color.BLACK);
+        String again = launcher.generateReports(new ArrayList<>(), activity).get(0).toString();
+        assertTrue(json.contains("\"backgroundColors\":[\"#FFFFFFFF\"]"));
+        assertFalse(again.contains("#FFFFFFFF"));
+        assertTrue(again.contains("\"backgroundColors\":[\"#000000FF\"]"));
     }
 
     @Test
