@@ -11,4 +11,15 @@ public final class ConnectivityCallback {
     public void onConnectivityChanged(boolean connected) {
         manager.onConnectivityChanged(connected);
     }
+
+    /** One callback per manager, however often a screen adds one. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ConnectivityCallback && ((ConnectivityCallback) other).manager == manager;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(manager);
+    }
 }

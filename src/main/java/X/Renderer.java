@@ -43,13 +43,8 @@ public final class Renderer {
         };
     }
 
-    /** Shows a page of items: empty view pools get a first view each, then an update is scheduled. */
+    /** Shows a page of items: the items are replaced, then an update is scheduled. */
     public void showPage(List<RenderItem> items) {
-        if (manager.hostViews.isEmpty()) {
-            manager.renderViews.add(new RenderItemView(manager.context, renderContext, manager));
-            manager.hostViews.add(new ComponentHostView(manager.context, renderContext, manager, false));
-            manager.stateViews.add(new RenderStateView(manager.context));
-        }
         renderContext.page.items.clear();
         renderContext.page.items.addAll(items);
         manager.scheduleUpdate();

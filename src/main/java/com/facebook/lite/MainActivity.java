@@ -728,6 +728,8 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     ActivityNameTracker.register(getClassName());
     mInitialized = true;
     Intent intent = getIntent();
+    Context baseContext = getBaseContext();
+    this.mAppContext = new ActivityContextWrapper(baseContext);
     String referrer = IntentParser.getReferrer(getAppContext(), this);
     ActivityState state;
     IntentParser parsedIntent = new IntentParser(intent, referrer);
@@ -751,8 +753,6 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
         client.onActivityEvent(CallTypeConstants.RECREATED);
     }
 
-    Context baseContext = getBaseContext();
-    this.mAppContext = new ActivityContextWrapper(baseContext);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       if (GateKeeper.getBoolean(2788, false)) {
         getDecorView2().setForceDarkAllowed(false);

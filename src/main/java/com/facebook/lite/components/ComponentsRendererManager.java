@@ -401,10 +401,8 @@ public class ComponentsRendererManager implements ScrollListener {
      * Render Core view.
      */
     public static void bindItems(ComponentsRendererManager component) {
-        // Binding runs only when every pool already holds at least one view. The pools are never
-        // grown from empty here, so after clearViews this method does nothing until the pools are
-        // filled again.
-        if (!component.hostViews.isEmpty() && !component.renderViews.isEmpty() && !component.stateViews.isEmpty()) {
+        // Empty pools, as after construction or clearViews, are grown from nothing below.
+        if (component.hostViews != null && component.renderViews != null && component.stateViews != null) {
             RenderContext renderContext = component.renderContext;
             List list = renderContext.page.items;
             int size = list.size();

@@ -601,7 +601,6 @@ public class PhotoView extends View implements GestureDetector.OnDoubleTapListen
             canvas.restoreToCount(saveCount);
             if (isVideo) {
                 getWidth();
-                throw new NullPointerException("getWidth");
             }
             displayRect.set(photoDrawable.getBounds());
             // At 90 and 270 degrees the bounds are swapped to match the turned image before

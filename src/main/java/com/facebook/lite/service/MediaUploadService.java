@@ -123,15 +123,17 @@ public class MediaUploadService extends IntentService {
     boolean isPerUpload = intent.getBooleanExtra(PER_UPLOAD_SESSION, false);
     if(isPerUpload) {
       // A per-upload session holds the single worker thread until quit, so later intents wait
-      // behind it. The loop re-checks the flag after spurious wakeups and interrupts.
-      while(!quitRequested) {
-        synchronized(lock) {
+      // behind it. The flag is checked under the lock, so a quit can't slip in before the wait,
+      // and re-checked after spurious wakeups and interrupts; the session consumes its quit.
+      synchronized(lock) {
+        while(!quitRequested) {
           try {
             lock.wait();
           } 
           catch (InterruptedException ignored) {
           }
         }
+        quitRequested = false;
       }
     }
     else {

@@ -55,8 +55,8 @@ public class ManageStorageActivity extends Activity {
 
     // Logs the clean-space action with cache sizes and the selected folders.
     public static void logCleanSpaceAction(ManageStorageActivity manageStorageActivity, String str) {
-        // Free bytes on the partition that holds the root directory.
-        long availableInternal = PerfMonitor.diskStats.getAvailableBytes(Environment.getRootDirectory().getAbsolutePath());
+        // Free bytes on the partition that holds the data directory, the internal storage.
+        long availableInternal = PerfMonitor.diskStats.getAvailableBytes(Environment.getDataDirectory().getAbsolutePath());
         AnalyticsEvent analyticsEvent = new NamedAnalyticsEvent("fb_lite_clean_space_action");
         analyticsEvent.params.putString("type", "settings");
         analyticsEvent.params.putString("available_internal", Long.toString(availableInternal));

@@ -127,8 +127,8 @@ public class RTCIncomingCallActivity extends Activity {
     }
 
     /**
-     * The call context is always read from getIntent(), the intent the activity was started with,
-     * not from the intent argument.
+     * The call context is read from getIntent(); a call opened through onNewIntent becomes the
+     * activity's intent first, so the screen and its buttons show that call.
      */
     private void handleIntent(Intent intent) {
         String action = intent.getAction();
@@ -138,6 +138,7 @@ public class RTCIncomingCallActivity extends Activity {
             }
             throw null;
         } else if ("incoming_call_open".equals(action)) {
+            setIntent(intent);
             ScreenWakeHelper.keepAwake(this);
             // setTurnScreenOn exists only from API 27, so older releases use window flags instead.
             if (Build.VERSION.SDK_INT >= 27) {

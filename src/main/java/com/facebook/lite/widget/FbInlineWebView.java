@@ -133,7 +133,7 @@ public class FbInlineWebView extends BaseWebView implements Scrollable, WebviewH
             loadUrl(props.url, headers);
         } else if (props.data != null) {
             // Inline data defaults to text/html when no MIME type is given.
-            loadData(props.data, props.mimeType == null ? "text/html" : props.mimeType, props.baseUrl);
+            loadDataWithBaseURL(props.baseUrl, props.data, props.mimeType == null ? "text/html" : props.mimeType, null, null);
         }
     }
 

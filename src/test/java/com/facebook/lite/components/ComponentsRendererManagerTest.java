@@ -169,7 +169,10 @@ public class ComponentsRendererManagerTest {
         manager.clearViews();
         assertTrue(manager.hostViews.isEmpty() && manager.renderViews.isEmpty() && manager.stateViews.isEmpty());
         assertEquals(0, manager.hostView.getChildCount());
+        // A bind after the clear grows the empty pools to the page's items again.
         ComponentsRendererManager.bindItems(manager);
-        assertTrue(manager.hostViews.isEmpty());
+        idle();
+        assertEquals(2, manager.hostViews.size());
+        assertEquals(2, manager.hostView.getChildCount());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import X.StandInServer;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -97,5 +98,8 @@ public class PhotoViewTest {
         server.send("photo 0.5 " + png(300, 150));
         MainScreen.await(() -> view.getMinScale() == 1.0F);
         assertEquals(3.0F, view.getMaxScale(), 0);
+        // A video's photo draws like any other.
+        view.setIsVideo(true);
+        view.onDraw(new Canvas(Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888)));
     }
 }

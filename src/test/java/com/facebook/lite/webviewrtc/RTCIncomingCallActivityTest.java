@@ -80,6 +80,9 @@ public class RTCIncomingCallActivityTest {
         assertEquals("Audio and video calls will use your data.", text(activity, 2131165275));
         assertEquals((int) activity.getResources().getDimension(2131034135), activity.findViewById(2131165220).getLayoutParams().width);
 
+        // A next call handed to the open screen shows its own context.
+        controller.newIntent(started(server, "incoming_call p2p " + CallContextTest.P2P_OFFER));
+        assertEquals("42", text(activity, 2131165350));
         controller.newIntent(started(server, "call_stopped"));
         assertTrue(activity.isFinishing());
         View decline = activity.findViewById(2131165219);

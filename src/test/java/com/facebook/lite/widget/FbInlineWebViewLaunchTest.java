@@ -45,8 +45,8 @@ public class FbInlineWebViewLaunchTest {
 
         ShadowWebView data = shadowOf((FbInlineWebView) page.getChildAt(1));
         assertNull(data.getLastLoadedUrl());
-        assertEquals("<p>hi</p>", data.getLastLoadData().data);
-        assertEquals("text/html", data.getLastLoadData().mimeType);
+        assertEquals("<p>hi</p>", data.getLastLoadDataWithBaseURL().data);
+        assertEquals("text/html", data.getLastLoadDataWithBaseURL().mimeType);
         server.close();
     }
 }

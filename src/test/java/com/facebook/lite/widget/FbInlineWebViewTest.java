@@ -78,4 +78,15 @@ public class FbInlineWebViewTest {
         view.loadBlankPage();
         assertEquals("<b>wait</b>", web.getLastLoadData().data);
     }
+
+    @Test
+    public void inlineDataLoadsAgainstItsBaseUrl() {
+        WebProps props = new WebProps();
+        props.data = "<a href=next>next</a>";
+        props.baseUrl = "http://127.0.0.1/dir/";
+        view.applyProps(props);
+        assertEquals("http://127.0.0.1/dir/", web.getLastLoadDataWithBaseURL().baseUrl);
+        assertEquals("<a href=next>next</a>", web.getLastLoadDataWithBaseURL().data);
+        assertEquals("text/html", web.getLastLoadDataWithBaseURL().mimeType);
+    }
 }

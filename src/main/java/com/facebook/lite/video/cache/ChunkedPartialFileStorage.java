@@ -96,9 +96,9 @@ public final class ChunkedPartialFileStorage implements CacheStorage {
                         "video/jsonException when write metadata to metafile");
             }
             File metadataFile = partialFileEntry.metadataFile;
-            Writer writer = new FileWriter(metadataFile);
-            writer.write(jSONObject.toString());
-            writer.close();
+            try (Writer writer = new FileWriter(metadataFile)) {
+                writer.write(jSONObject.toString());
+            }
             // The modification time is stamped after the write completes.
             metadataFile.setLastModified(System.currentTimeMillis());
             return partialFileEntry;

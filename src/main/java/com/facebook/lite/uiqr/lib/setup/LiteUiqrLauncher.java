@@ -384,10 +384,10 @@ public final class LiteUiqrLauncher implements UiqrLauncher {
                 try {
                     // On Android the default charset for getBytes() is UTF-8.
                     byte[] bytes = serializedNodes.toString().getBytes();
-                    OutputStream stream = new FileOutputStream(jsonFile);
-                    stream.write(bytes);
-                    stream.flush();
-                    stream.close();
+                    try (OutputStream stream = new FileOutputStream(jsonFile)) {
+                        stream.write(bytes);
+                        stream.flush();
+                    }
                     outputFiles.add(jsonFile);
                 } catch (IOException e) {
                     errors.add(e);
@@ -405,10 +405,10 @@ public final class LiteUiqrLauncher implements UiqrLauncher {
                         // PNG is lossless, so the quality argument is ignored.
                         screenCapture.compress(Bitmap.CompressFormat.PNG, 0, stream);
                         byte[] bytes = stream.toByteArray();
-                        OutputStream outStream = new FileOutputStream(pngFile);
-                        outStream.write(bytes);
-                        outStream.flush();
-                        outStream.close();
+                        try (OutputStream outStream = new FileOutputStream(pngFile)) {
+                            outStream.write(bytes);
+                            outStream.flush();
+                        }
                         outputFiles.add(pngFile);
                     } catch (IOException e) {
                         errors.add(e);
@@ -425,8 +425,7 @@ public final class LiteUiqrLauncher implements UiqrLauncher {
 
         // Add logs
         File logFile = new File(filesDir, "redblock_logs.txt");
-        try {
-            FileWriter writer = new FileWriter(logFile);
+        try (FileWriter writer = new FileWriter(logFile)) {
             writer.write("Bug Reporter logs\n\n");
             logs.writeTo(writer);
             int taskIndex = 1;
@@ -436,7 +435,6 @@ public final class LiteUiqrLauncher implements UiqrLauncher {
                 result.logs.writeTo(writer);
                 taskIndex++;
             }
-            writer.close();
         } catch (IOException e) {
             AppLog.error("UIQRReportGenerator", "addLogsToExtraFiles failed", e);
         }
