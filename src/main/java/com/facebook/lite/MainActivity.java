@@ -164,7 +164,6 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -355,8 +354,8 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
       if (floating != null && floating.isActive()) {
         FloatingTextBox box = state.floatingTextBox;
         if (KeyboardUtil.isTouchInside(ev, box.panel, 0)
-            && !KeyboardUtil.isTouchInside(ev, ((TextBoxBase) box).editText, 0)
-            && !KeyboardUtil.isTouchInside(ev, ((TextBoxBase) box).sendButton, 0)) {
+            && !KeyboardUtil.isTouchInside(ev, box.editText, 0)
+            && !KeyboardUtil.isTouchInside(ev, box.sendButton, 0)) {
           // Returning false here skips super.dispatchTouchEvent, so no view receives the touch.
           handled = false;
           break dispatch;
@@ -382,19 +381,19 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
           // Inline box handling runs only on ACTION_UP and only while its send button is hidden. A
           // touch near a visible clear button, within padding taken from a dimension resource, is
           // left to the views.
-          if (((TextBoxBase) box).sendButton.getVisibility() != View.VISIBLE) {
+          if (box.sendButton.getVisibility() != View.VISIBLE) {
             View clearButton = box.clearButton;
             if (clearButton.getVisibility() != View.VISIBLE
                 || !KeyboardUtil.isTouchInside(ev, clearButton,
                     box.getResources().getDimensionPixelSize(2131034145))) {
-              EditText editText = ((TextBoxBase) box).editText;
+              EditText editText = box.editText;
               if (KeyboardUtil.isTouchInside(ev, editText, 0)) {
                 KeyboardUtil.showKeyboard(box.getContext(), editText);
               } else {
                 // A tap outside the inline text box submits its text and closes it.
                 if (!box.submitted && !box.cancelled) {
                   AppContext appContext = AppContext.INSTANCE;
-                  Set mentioned = Collections.unmodifiableSet(((TextBoxBase) box).mentionTracker.mentionedIds);
+                  Set mentioned = Collections.unmodifiableSet(box.mentionTracker.mentionedIds);
                   appContext.pendingMentionIds = new ArrayList<>(mentioned);
                   appContext.submitInlineText(editText.getText().toString());
                 }
@@ -422,7 +421,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
             // Keyboard is shown and the touch lands outside the text box: hide it.
             if ((root.getRootView().getHeight() - root.getHeight())
                     / (box.getContext().getResources().getDisplayMetrics().densityDpi / 160.0F) > 100.0F
-                && !KeyboardUtil.isTouchInside(ev, ((TextBoxBase) box).editText, 0)
+                && !KeyboardUtil.isTouchInside(ev, box.editText, 0)
                 && !KeyboardUtil.isTouchInside(ev, box.toolbar, 0)
                 && ev.getAction() == MotionEvent.ACTION_UP) {
               // The action is rewritten before super.dispatchTouchEvent below, so the views do not
@@ -921,7 +920,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
         boolean isNewIntent = appContext.handleIntent(parsedIntent, applicationContext, false);
 
         StartupTracker.INSTANCE.mark(StartupEvent.ACTIVITY_CREATED);
-        for (ActivityCreatedListener listener : (Set<ActivityCreatedListener>) ActivityListeners.listeners) {
+        for (ActivityCreatedListener listener : ActivityListeners.listeners) {
             listener.onActivityCreated();
         }
         Integer num = parsedIntent.intentType;
@@ -1337,7 +1336,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     if (activityState.pager != null) {
         TimelineSwipeableViewPager.setPaused(activityState.pager, true);
     }
-    for (final InlineVideoEntry entry : (List<InlineVideoEntry>) activityState.inlineVideos) {
+    for (final InlineVideoEntry entry : activityState.inlineVideos) {
         VideoPlayer videoPlayer = entry.player;
         // Each inline video's position is read before it is paused and its resources released.
         entry.savedPosition = VideoPlayer.readPosition(videoPlayer);
@@ -1519,7 +1518,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
         session.setAppState((byte) 1, false, "");
         PerfTracker.getInstance().appBackgrounded = true;
 
-        BadgeCounter badgeCounter = ((ClientSession) session).badgeCounter;
+        BadgeCounter badgeCounter = session.badgeCounter;
         if (badgeCounter != null) {
           badgeCounter.count = 0;
         }
