@@ -1553,11 +1553,10 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     if (client != null) {
       InputDispatcher inputDispatcher = client.inputDispatcher;
       if (inputDispatcher != null) {
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. A press sends DPAD_CENTER, and moves add
-        // up until one axis reaches 1 or -1.
-        if (ev.getAction() == 0) {
-          inputDispatcher.sendKeyCode(23); // KEYCODE_DPAD_CENTER
-        } else if (ev.getAction() == 2) {
+        // A press sends DPAD_CENTER, and moves add up until one axis reaches 1 or -1.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+          inputDispatcher.sendKeyCode(KeyEvent.KEYCODE_DPAD_CENTER);
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
           long curTime = System.currentTimeMillis();
           // Movements more than 500 ms apart start a new gesture.
           if ((curTime - state.lastTrackballTime) > 500L) {
@@ -1569,18 +1568,18 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
           state.trackballY += ev.getY();
 
           if (state.trackballX >= 1.0F) {
-            inputDispatcher.sendKeyCode(22); // KEYCODE_DPAD_RIGHT
+            inputDispatcher.sendKeyCode(KeyEvent.KEYCODE_DPAD_RIGHT);
             state.trackballX = 0.0F;
           } else if (state.trackballX <= -1.0F) {
-            inputDispatcher.sendKeyCode(21); // KEYCODE_DPAD_LEFT
+            inputDispatcher.sendKeyCode(KeyEvent.KEYCODE_DPAD_LEFT);
             state.trackballX = 0.0F;
           }
 
           if (state.trackballY >= 1.0F) {
-            inputDispatcher.sendKeyCode(20); // KEYCODE_DPAD_DOWN
+            inputDispatcher.sendKeyCode(KeyEvent.KEYCODE_DPAD_DOWN);
             state.trackballY = 0.0F;
           } else if (state.trackballY <= -1.0F) {
-            inputDispatcher.sendKeyCode(19); // KEYCODE_DPAD_UP
+            inputDispatcher.sendKeyCode(KeyEvent.KEYCODE_DPAD_UP);
             state.trackballY = 0.0F;
           }
         }
