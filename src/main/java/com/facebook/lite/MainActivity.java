@@ -769,17 +769,16 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     PerfTracker.getInstance().markEvent(PerfMarker.MAIN_ACTIVITY_DELEGATE_ON_CREATE_START, null);
 
     // Consume the class preloading marker file.
-    Context applicationContext2 = state.activity.getAppContext();
-    File filesDir = applicationContext2.getFilesDir();
-    String string2 = "pref_key_class_preloading_activity";
-    File file2 = new File(filesDir, string2);
-    boolean exists = file2.exists();
+    Context activityContext = state.activity.getAppContext();
+    File filesDir = activityContext.getFilesDir();
+    File markerFile = new File(filesDir, "pref_key_class_preloading_activity");
+    boolean exists = markerFile.exists();
 
     // The marker file is deleted whether or not it existed, so one marker triggers at most one
     // preload.
-    file2.delete();
+    markerFile.delete();
     if (exists) {
-      ClassPreloader.preload(applicationContext2, true, true);
+      ClassPreloader.preload(activityContext, true, true);
     }
 
     LifecycleNotifier.dispatch(LifecycleEvent.ON_CREATE);
@@ -806,8 +805,8 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     state.pageController.init();
 
     if (DataUsageConfig.isTrackingEnabled()) {
-      ComponentName componentName = new ComponentName(applicationContext2, DataUsageBroadCastReceiver.class);
-      PackageManager packageManager = applicationContext2.getPackageManager();
+      ComponentName componentName = new ComponentName(activityContext, DataUsageBroadCastReceiver.class);
+      PackageManager packageManager = activityContext.getPackageManager();
       packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 
@@ -856,9 +855,9 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
                     TaskQueue queue = TaskQueues.backgroundQueue;
                     String userId = PerfMonitor.accountStore.getUserId();
                     if (userId != null) {
-                        ArrayList arrayList = new ArrayList<>();
-                        arrayList.add(PrefetchTypes.DEFAULT_TYPE);
-                        queue.submit(new PrefetchRequest(arrayList, userId));
+                        ArrayList prefetchTypes = new ArrayList<>();
+                        prefetchTypes.add(PrefetchTypes.DEFAULT_TYPE);
+                        queue.submit(new PrefetchRequest(prefetchTypes, userId));
                     }
                 }
             }
@@ -877,9 +876,9 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
             RenderFlags.incrementalMountEnabled = GateKeeper.getBoolean(2313, false);
             // The saved camera URI and composer state are read once and then cleared, so they do
             // not carry over into a later start.
-            String string = StringLocalizer.getString("camera_uri", null);
-            if (string != null) {
-                appContext.cameraUri = Uri.parse(string);
+            String cameraUri = StringLocalizer.getString("camera_uri", null);
+            if (cameraUri != null) {
+                appContext.cameraUri = Uri.parse(cameraUri);
             }
             StringLocalizer.putString("client_composer_state", null);
             StringLocalizer.putString("camera_uri", null);
@@ -923,14 +922,14 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
         for (ActivityCreatedListener listener : ActivityListeners.listeners) {
             listener.onActivityCreated();
         }
-        Integer num = parsedIntent.intentType;
+        Integer intentType = parsedIntent.intentType;
         // A typed intent is removed from the activity once handled, so later getIntent calls
         // return null.
-        if (num != CallTypeConstants.NONE) {
+        if (intentType != CallTypeConstants.NONE) {
             appContext.getMainActivity().getActivityDelegate().activity.setIntent(null);
         }
 
-        appContext.client.launchTracker.onIntent(num, isNewIntent);
+        appContext.client.launchTracker.onIntent(intentType, isNewIntent);
         appContext.client.launchTracker.onLaunch();
         appContext.client.lifecycleLogger.logEvent(LifecycleLogEvent.APP_LAUNCHED);
     } else {
@@ -945,11 +944,11 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
                 || !bundlesEqual(newIntent.getExtras(), lastIntent.getExtras())
             : newIntent != lastIntent) {
             boolean isNewIntent = appContext.handleIntent(parsedIntent, applicationContext, false);
-            Integer num = parsedIntent.intentType;
-            if (num != CallTypeConstants.NONE) {
+            Integer intentType = parsedIntent.intentType;
+            if (intentType != CallTypeConstants.NONE) {
                 appContext.getMainActivity().getActivityDelegate().activity.setIntent(null);
             }
-            appContext.client.launchTracker.onIntent(num, isNewIntent);
+            appContext.client.launchTracker.onIntent(intentType, isNewIntent);
         }
         appContext.onActivityRecreated();
     }
@@ -992,10 +991,10 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
           PerfMonitor.getPerfLogger().markerEnd(21299210, (short) 4);
       }
       PerfTracker.getInstance().markEvent(PerfMarker.INIT_CLIENT_SESSION_END, null);
-      ActivityState.setComponentEnabled(applicationContext2, new ComponentName(applicationContext2, "com.facebook.lite.composer.activities.ShareIntentMultiPhotoAlphabeticalAlias"), true);
-      ActivityState.setComponentEnabled(applicationContext2, new ComponentName(applicationContext2, "com.facebook.lite.composer.activities.ShareIntentVideoAlphabeticalAlias"), true);
-      ActivityState.setComponentEnabled(applicationContext2, new ComponentName(applicationContext2, "com.facebook.lite.composer.activities.ShareIntentMultiVideoAlphabeticalAlias"), GateKeeper.getBoolean(1775, false));
-      ActivityState.setComponentEnabled(applicationContext2, new ComponentName(applicationContext2, "com.facebook.lite.stories.activities.ShareToFbMultiStoriesAlias"), GateKeeper.getBoolean(2515, false));
+      ActivityState.setComponentEnabled(activityContext, new ComponentName(activityContext, "com.facebook.lite.composer.activities.ShareIntentMultiPhotoAlphabeticalAlias"), true);
+      ActivityState.setComponentEnabled(activityContext, new ComponentName(activityContext, "com.facebook.lite.composer.activities.ShareIntentVideoAlphabeticalAlias"), true);
+      ActivityState.setComponentEnabled(activityContext, new ComponentName(activityContext, "com.facebook.lite.composer.activities.ShareIntentMultiVideoAlphabeticalAlias"), GateKeeper.getBoolean(1775, false));
+      ActivityState.setComponentEnabled(activityContext, new ComponentName(activityContext, "com.facebook.lite.stories.activities.ShareToFbMultiStoriesAlias"), GateKeeper.getBoolean(2515, false));
 
       PageController pageController = state.pageController;
       // The theme is set before setContentView so the layout inflates with it. The stubs can only
@@ -1042,11 +1041,11 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
       state.activity.getAppContext().registerReceiver(state.smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
 
       PhoneSignalListener signalListener = SignalListenerHolder.listener;
-      Context applicationContext3 = state.activity.getAppContext().getApplicationContext();
+      Context telephonyContext = state.activity.getAppContext().getApplicationContext();
       // Signal strengths are listened to only while PhoneSignalListener has subscribers, and
       // onDestroy stops them under the same condition.
       if (PhoneSignalListener.subscriberCount > 0) {
-        TelephonyManager telephonyManager = (TelephonyManager) applicationContext3.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) telephonyContext.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
           telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         }
@@ -1071,16 +1070,16 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
       }
 
       WifiMonitor wifiMonitor = WifiMonitorHolder.monitor;
-      Context applicationContext4 = state.activity.getAppContext().getApplicationContext();
+      Context wifiContext = state.activity.getAppContext().getApplicationContext();
       // Without an application context the wifi manager is cleared. With no subscribers it is left
       // as it was.
-      if (applicationContext4 == null) {
+      if (wifiContext == null) {
         wifiMonitor.wifiManager = null;
       } else if (WifiMonitor.subscriberCount > 0) {
-        wifiMonitor.wifiManager = (WifiManager) applicationContext4.getSystemService(Context.WIFI_SERVICE);
+        wifiMonitor.wifiManager = (WifiManager) wifiContext.getSystemService(Context.WIFI_SERVICE);
       }
 
-      state.sensorController = new SensorController(applicationContext2);
+      state.sensorController = new SensorController(activityContext);
 
     PerfTracker.getInstance().markEvent(PerfMarker.MAIN_ACTIVITY_DELEGATE_ON_CREATE_END, null);
 
