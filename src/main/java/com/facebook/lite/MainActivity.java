@@ -1302,13 +1302,13 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
       ((TouchAwareView) pageController.host.getActivityDelegate().getCurrentView()).onActivityPause();
     }
 
-    TextBoxBase textBoxBase = activityState.inlineTextBox;
-    if (textBoxBase != null && textBoxBase.isActive()) {
+    TextBoxBase inlineBox = activityState.inlineTextBox;
+    if (inlineBox != null && inlineBox.isActive()) {
         KeyboardUtil.hideKeyboard(applicationContext, activityState.inlineTextBox);
     }
 
-    TextBoxBase textBoxBase2 = activityState.floatingTextBox;
-    if (textBoxBase2 != null && textBoxBase2.isActive()) {
+    TextBoxBase floatingBox = activityState.floatingTextBox;
+    if (floatingBox != null && floatingBox.isActive()) {
         KeyboardUtil.hideKeyboard(applicationContext, activityState.floatingTextBox);
     }
 
@@ -1327,9 +1327,9 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     }
 
     // Pause media that had focus.
-    PhotoView photoView2 = activityState.photoView;
-    if (photoView2 != null) {
-        photoView2.setGesturesEnabled(false);
+    PhotoView photoView = activityState.photoView;
+    if (photoView != null) {
+        photoView.setGesturesEnabled(false);
     }
 
     if (activityState.pager != null) {
@@ -1352,29 +1352,29 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
         scheduler = new VideoAutoplayScheduler();
         VideoAutoplayScheduler.instance = scheduler;
     }
-    Runnable runnable = scheduler.pendingRunnable;
-    if (runnable != null) {
-        scheduler.mainHandler.removeCallbacks(runnable);
+    Runnable pendingRunnable = scheduler.pendingRunnable;
+    if (pendingRunnable != null) {
+        scheduler.mainHandler.removeCallbacks(pendingRunnable);
         scheduler.pendingRunnable = null;
     }
-    Integer num = scheduler.pendingId;
-    if (num != null) {
-        scheduler.mainHandler.post(new ReleaseTask(num));
+    Integer pendingId = scheduler.pendingId;
+    if (pendingId != null) {
+        scheduler.mainHandler.post(new ReleaseTask(pendingId));
         scheduler.pendingId = null;
     }
-    Runnable runnable2 = scheduler.backgroundRunnable;
-    if (runnable2 != null) {
+    Runnable backgroundRunnable = scheduler.backgroundRunnable;
+    if (backgroundRunnable != null) {
         Handler backgroundHandler = scheduler.backgroundHandler;
         if (backgroundHandler != null) {
-            backgroundHandler.removeCallbacks(runnable2);
+            backgroundHandler.removeCallbacks(backgroundRunnable);
             scheduler.backgroundRunnable = null;
         }
     }
     Handler handler = scheduler.backgroundHandler;
     if (handler != null) {
-        Integer num2 = scheduler.backgroundPendingId;
-        if (num2 != null) {
-            handler.post(new ReleaseTask(num2));
+        Integer backgroundPendingId = scheduler.backgroundPendingId;
+        if (backgroundPendingId != null) {
+            handler.post(new ReleaseTask(backgroundPendingId));
             scheduler.backgroundPendingId = null;
             scheduler.backgroundHandler = null;
         }
@@ -1401,13 +1401,12 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
         }
 
         // Remember the screens on the stack.
-        ArrayList list = client.stackManager.screenStack.screens;
-        int size = list.size();
-        ArrayList arrayList = new ArrayList<>(size);
-        for (int i = 0; i < list.size(); i++) {
-              arrayList.add(i, ((ScreenEntry) list.get(i)).screenId);
+        ArrayList screens = client.stackManager.screenStack.screens;
+        ArrayList screenIds = new ArrayList<>(screens.size());
+        for (int i = 0; i < screens.size(); i++) {
+              screenIds.add(i, ((ScreenEntry) screens.get(i)).screenId);
         }
-        state.screenIds = arrayList;
+        state.screenIds = screenIds;
         state.sessionStartTime = client.sessionStart.get();
     }
     FBLiteMainActivity mainActivity = state.activity;
@@ -1474,10 +1473,10 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
       // already known to be available. The checker is created once and reused.
       if (!GateKeeper.getBoolean(2183, true) || AppUpdateController.updateAvailable) {
         AppUpdateController updateController = state.updateController;
-        Context context2 = ApplicationContextHolder.getContext();
+        Context checkerContext = ApplicationContextHolder.getContext();
         UpdateChecker checker = updateController.checker;
         if (checker == null) {
-          checker = new MainUpdateChecker(updateController, state, context2);
+          checker = new MainUpdateChecker(updateController, state, checkerContext);
           updateController.checker = checker;
         }
         UpdateCheckers.start(checker, false);
