@@ -285,8 +285,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
             Context.BIND_AUTO_CREATE);
         state.foregroundServiceBound = true;
         long unbindDelay = GateKeeper.getLong(448, 60000L);
-        ForegroundServiceUnbinder unbinder = new ForegroundServiceUnbinder(state);
-        RenderEventBus.INSTANCE.schedule(unbinder, unbindDelay, TimeUnit.MILLISECONDS);
+        RenderEventBus.INSTANCE.schedule(new ForegroundServiceUnbinder(state), unbindDelay, TimeUnit.MILLISECONDS);
       }
     }
   }
@@ -393,8 +392,8 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
                 // A tap outside the inline text box submits its text and closes it.
                 if (!box.submitted && !box.cancelled) {
                   AppContext appContext = AppContext.INSTANCE;
-                  Set mentioned = Collections.unmodifiableSet(box.mentionTracker.mentionedIds);
-                  appContext.pendingMentionIds = new ArrayList<>(mentioned);
+                  appContext.pendingMentionIds =
+                      new ArrayList<>(Collections.unmodifiableSet(box.mentionTracker.mentionedIds));
                   appContext.submitInlineText(editText.getText().toString());
                 }
                 box.dismiss();
@@ -727,8 +726,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     ActivityNameTracker.register(getClassName());
     mInitialized = true;
     Intent intent = getIntent();
-    Context baseContext = getBaseContext();
-    this.mAppContext = new ActivityContextWrapper(baseContext);
+    this.mAppContext = new ActivityContextWrapper(getBaseContext());
     String referrer = IntentParser.getReferrer(getAppContext(), this);
     ActivityState state;
     IntentParser parsedIntent = new IntentParser(intent, referrer);
@@ -1053,8 +1051,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
 
       ConnectionManager connectionManager = PerfMonitor.connectionManager;
       if (connectionManager instanceof ConnectionManagerImpl) {
-        ConnectionManagerImpl connectionManagerImpl = (ConnectionManagerImpl) connectionManager;
-        ConnectivityReceiver.addCallback(new ConnectivityCallback(connectionManagerImpl));
+        ConnectivityReceiver.addCallback(new ConnectivityCallback((ConnectionManagerImpl) connectionManager));
       }
 
       // The first activity registers the process-wide receivers.
@@ -1194,17 +1191,12 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
 
   @Override
   public final boolean onKeyDown(int keyCode, KeyEvent event) {
-
-    ActivityState state = mActivityState;
-
-    return state.pageController.handleKeyDown(keyCode, event);
+    return mActivityState.pageController.handleKeyDown(keyCode, event);
   }
 
   @Override
   public final boolean onKeyUp(int keyCode, KeyEvent event) {
-    ActivityState state = mActivityState;
-
-    return state.pageController.handleKeyUp(keyCode);
+    return mActivityState.pageController.handleKeyUp(keyCode);
   }
 
   @Override
@@ -1293,8 +1285,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     }
 
     OrientationTracker orientationTracker = sensorController.orientationTracker;
-    OrientationStopTask orientationStopTask = new OrientationStopTask(orientationTracker);
-    RenderEventBus.INSTANCE.execute(orientationStopTask);
+    RenderEventBus.INSTANCE.execute(new OrientationStopTask(orientationTracker));
 
     // Hide the keyboard of any open text box when backgrounding the app.
     Context applicationContext = ApplicationContextHolder.getContext();
@@ -1421,8 +1412,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
   @Override
   public final void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
-    ActivityState state = mActivityState;
-    state.activity.getActivityDelegate().handlePermissionsResult(requestCode, grantResults);
+    mActivityState.activity.getActivityDelegate().handlePermissionsResult(requestCode, grantResults);
   }
 
   @Override
