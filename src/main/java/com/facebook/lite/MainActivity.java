@@ -443,7 +443,6 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
       scaleDetector.onTouchEvent(ev);
       RotateGestureDetector rotateDetector = DragAndDropController.rotateDetector;
       NullChecks.checkNotNull(rotateDetector, "rotate detector in dispatchTouchEventToDragAndDropGestureDetectors");
-      ev.getEventTime();
       int actionMasked = ev.getActionMasked();
       rotation: {
         boolean streamComplete =
@@ -1266,7 +1265,6 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     state.focused = false;
     AppContext appContext = AppContext.INSTANCE;
     ClientSession client = appContext.client;
-    PerfTracker.getInstance();
 
     PageController pageController = state.pageController;
     ActivityState activityState = pageController.activityState;
