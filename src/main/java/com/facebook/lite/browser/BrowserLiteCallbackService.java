@@ -1,12 +1,414 @@
 package com.facebook.lite.browser;
 
+import X.AnalyticsEvent2;
+import X.AppContext;
+import X.AppContextProvider;
+import X.CrashReporter;
+import X.EventFactory;
+import X.GateKeeper;
+import shared.IabEventType;
+import shared.LaunchPreparer;
+import shared.LaunchSource;
+import shared.NavigationType;
+import shared.OpenUrlTtiState;
+import X.PerfMonitor;
+import shared.PrefetchManager;
+import shared.ProcessIntentHelper;
+import shared.SessionState;
+import shared.StringFormatter;
+import shared.TabInfo;
+import shared.TtiMarker;
+import shared.UrlSchemes;
+
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.IBinder;
+import android.util.Log;
+
+import com.facebook.browser.lite.ipc.BrowserLiteCallback;
+import com.facebook.browser.lite.ipc.PrefetchCacheEntry;
+import com.facebook.iabeventlogging.model.IABEvent;
+import com.facebook.iabeventlogging.model.IABOpenSecureInfoPopupEvent;
+import com.facebook.iabeventlogging.model.IABRefreshEvent;
+import com.facebook.iabeventlogging.model.IABShareEvent;
+import com.facebook.iabeventlogging.model.IABWebviewEndEvent;
+import com.facebook.lite.MainActivity;
+import com.moblica.common.xmob.ui.WindowManager;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public class BrowserLiteCallbackService extends Service {
     @Override // android.app.Service
     public final IBinder onBind(Intent intent) {
-        return new BrowserLiteCallbackService$BrowserLiteCallbackImpl(this);
+        return new BrowserLiteCallbackImpl(this);
+    }
+
+    public static final class BrowserLiteCallbackImpl extends BrowserLiteCallback.Stub {
+        public final BrowserLiteCallbackService service;
+        public final PrefetchManager prefetchManager = new PrefetchManager();
+
+        public BrowserLiteCallbackImpl(BrowserLiteCallbackService browserLiteCallbackService) {
+            this.service = browserLiteCallbackService;
+        }
+
+        public static final byte toByteCode(Integer code) {
+            switch (code.intValue()) {
+                case 1:
+                    return 1;
+                case 2:
+                    return 2;
+                case 3:
+                    return 3;
+                case 4:
+                    return 4;
+                case 5:
+                    return 5;
+                case 6:
+                    return 6;
+                case 7:
+                    return 7;
+                case 8:
+                    return 8;
+                case 9:
+                    return 9;
+                default:
+                    return 0;
+            }
+        }
+
+        public static String getRequiredString(Map map, String str) {
+            Object obj = map.get(str);
+            if (obj == null) {
+                StringBuilder sb = new StringBuilder("browser/key ");
+                sb.append(str);
+                sb.append(" is missing");
+                Log.w("BrowserLiteCallbackService", sb.toString());
+                CrashReporter.INSTANCE.reportWarning((short) 2, (short) 304, str);
+                return null;
+            }
+            return (String) obj;
+        }
+
+        @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
+        public final List getEmptyList() {
+            return new ArrayList();
+        }
+
+        @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
+        public final PrefetchCacheEntry getPrefetchCacheEntry(String str) {
+            return null;
+        }
+
+        @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
+        public final String rewriteUrl(String str) {
+            Uri parse = Uri.parse(str);
+            String authority = parse.getAuthority();
+            if (authority == null) {
+                return null;
+            }
+            String path = parse.getPath();
+            if (path == null || (!path.equals("/l.php") && !path.startsWith("/si/ajax/l/") && !path.startsWith("/l/"))) {
+                String host = parse.getHost();
+                if (host == null || host.startsWith("our.intern.") || !host.endsWith(".facebook.com") || !UrlSchemes.ALLOWED_SCHEMES.contains(parse.getScheme())) {
+                    return null;
+                }
+                char c = 65535;
+                switch (authority.hashCode()) {
+                    case -1344806074:
+                        if (authority.equals("mbasic.facebook.com")) {
+                            c = 2;
+                            break;
+                        }
+                        break;
+                    case -327084389:
+                        if (authority.equals("free.facebook.com")) {
+                            c = 1;
+                            break;
+                        }
+                        break;
+                    case -55043115:
+                        if (authority.equals("mtouch.facebook.com")) {
+                            c = 0;
+                            break;
+                        }
+                        break;
+                    case 914521797:
+                        if (authority.equals("weblite.facebook.com")) {
+                            c = 3;
+                            break;
+                        }
+                        break;
+                }
+                switch (c) {
+                    case 0:
+                    case 2:
+                    case 3:
+                        return null;
+                    case 1:
+                        return null;
+                    default:
+                        return str.replaceFirst(authority, "mtouch.facebook.com");
+                }
+            } else {
+                return null;
+            }
+        }
+
+        @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
+        public final void onOpenUrl(String str, String str2, Map map, Bundle bundle) {
+            SessionState sessionState;
+            if (AppContext.instance.ready && (sessionState = AppContext.instance.getSessionState()) != null) {
+                WindowManager windowManager = sessionState.windowManager;
+                TabInfo currentTab = windowManager.getCurrentTab();
+                sessionState.navigate(windowManager.getCurrentScreen(), false, null, false, NavigationType.SOURCE_USER, LaunchSource.NAVIGATION_STARTED, currentTab != null ? currentTab.url : null);
+            }
+        }
+
+        @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
+        public final void logIabEvent(IABEvent iABEvent, Bundle bundle) {
+            if (GateKeeper.getBoolean(1932, false)) {
+                Integer stage = null;
+                String format = null;
+                switch (iABEvent.type.ordinal()) {
+                    case 0: {
+                        OpenUrlTtiState openUrlTtiState = OpenUrlTtiState.INSTANCE;
+                        if (openUrlTtiState.clicked.get()) {
+                            Integer closed = LaunchSource.BROWSER_CLOSED;
+                            if (openUrlTtiState.clicked.get()) {
+                                TtiMarker.mark(closed);
+                            } else {
+                                Log.e("OpenUrlTTIManager", StringFormatter.format("Cannot mark in-app browser event before open URL clicked"));
+                            }
+                            TtiMarker.reset();
+                            openUrlTtiState.clicked.set(false);
+                            openUrlTtiState.pendingId.set(-1);
+                        } else {
+                            format = "In-app browser closed before open URL clicked";
+                        }
+                        break;
+                    }
+                    case 1:
+                        if (OpenUrlTtiState.INSTANCE.clicked.get()) {
+                            stage = LaunchSource.NAVIGATION_STARTED;
+                        } else {
+                            format = "In-app browser navigation started event before open URL clicked";
+                        }
+                        break;
+                    case 2:
+                        stage = LaunchSource.REFRESH;
+                        break;
+                    case 3:
+                        if (OpenUrlTtiState.INSTANCE.clicked.get()) {
+                            stage = LaunchSource.NAVIGATION_FINISHED;
+                        } else {
+                            format = "In-app browser navigation finished event before open URL clicked";
+                        }
+                        break;
+                    case 4:
+                        stage = LaunchSource.STAGE_4;
+                        break;
+                    case 5:
+                        stage = LaunchSource.STAGE_5;
+                        break;
+                    case 6:
+                        stage = LaunchSource.STAGE_6;
+                        break;
+                    case 7:
+                        stage = LaunchSource.STAGE_7;
+                        break;
+                    case 8:
+                        stage = LaunchSource.STAGE_8;
+                        break;
+                    case 9:
+                        stage = LaunchSource.STAGE_9;
+                        break;
+                    case 10:
+                        stage = LaunchSource.STAGE_10;
+                        break;
+                    case 11:
+                        stage = LaunchSource.STAGE_11;
+                        break;
+                    case 12:
+                        stage = LaunchSource.STAGE_12;
+                        break;
+                    case 16:
+                        stage = LaunchSource.STAGE_16;
+                        break;
+                    default:
+                        break;
+                }
+                if (stage != null) {
+                    if (OpenUrlTtiState.INSTANCE.clicked.get()) {
+                        TtiMarker.mark(stage);
+                    } else {
+                        format = "Cannot mark in-app browser event before open URL clicked";
+                    }
+                }
+                if (format != null) {
+                    Log.e("OpenUrlTTIManager", StringFormatter.format(format, new Object[0]));
+                }
+            }
+            short s = bundle.getShort("iabEventLoggingId");
+            if (s <= 0 || !AppContext.instance.ready || AppContext.instance.getSessionState() == null) {
+                return;
+            }
+            long j = iABEvent.timestamp;
+            if (IabEventType.IAB_WEBVIEW_END == iABEvent.type) {
+                IABWebviewEndEvent iABWebviewEndEvent = (IABWebviewEndEvent) iABEvent;
+                long j2 = iABWebviewEndEvent.loadStart;
+                long j3 = iABWebviewEndEvent.loadEnd;
+                long j4 = iABWebviewEndEvent.firstPaint;
+                long j5 = iABWebviewEndEvent.domReady;
+                long j6 = iABWebviewEndEvent.ttiStart;
+                long j7 = iABWebviewEndEvent.ttiEnd;
+                long j8 = iABWebviewEndEvent.timeToRender;
+                int i = iABWebviewEndEvent.redirectCount;
+                int i2 = iABWebviewEndEvent.requestCount;
+                int i3 = iABWebviewEndEvent.errorCount;
+                int i4 = iABWebviewEndEvent.resourceCount;
+                AbstractCollection collection = iABWebviewEndEvent.resourceTimings;
+                if (SessionState.isLoggingEnabled()) {
+                    AnalyticsEvent2 create = EventFactory.create(249);
+                    create.setType(toByteCode(LaunchSource.NAVIGATION_FINISHED));
+                    create.setId(s);
+                    create.addLong(j);
+                    create.addLong(j2);
+                    create.addLong(j3);
+                    create.addLong(j4);
+                    create.addLong(j5);
+                    create.addLong(j6);
+                    create.addLong(j7);
+                    create.addLong(j8);
+                    create.addInt(i);
+                    create.addInt(i2);
+                    create.addInt(i3);
+                    create.addInt(i4);
+                    for (List list : (AbstractCollection<List>) collection) {
+                        create.addLong(((Number) list.get(0)).longValue());
+                        create.addLong(((Number) list.get(1)).longValue());
+                    }
+                    PerfMonitor.INSTANCE.eventLogger.log(create, null);
+                }
+            } else if (IabEventType.IAB_SHARE == iABEvent.type) {
+                IABShareEvent iABShareEvent = (IABShareEvent) iABEvent;
+                String str2 = iABShareEvent.subject;
+                String str3 = iABShareEvent.url;
+                if (SessionState.isLoggingEnabled()) {
+                    AnalyticsEvent2 create2 = EventFactory.create(249);
+                    create2.setType(toByteCode(LaunchSource.SHARE));
+                    create2.setId(s);
+                    create2.addLong(j);
+                    create2.addString(str2);
+                    create2.addString(str3);
+                    PerfMonitor.INSTANCE.eventLogger.log(create2, null);
+                }
+            } else if (IabEventType.IAB_OPEN_SECURE_INFO_POPUP == iABEvent.type) {
+                boolean z = ((IABOpenSecureInfoPopupEvent) iABEvent).shown;
+                if (SessionState.isLoggingEnabled()) {
+                    AnalyticsEvent2 create3 = EventFactory.create(249);
+                    create3.setType(toByteCode(LaunchSource.BROWSER_CLOSED));
+                    create3.setId(s);
+                    create3.addLong(j);
+                    create3.addInt(z ? 1 : 0);
+                    PerfMonitor.INSTANCE.eventLogger.log(create3, null);
+                }
+            } else if (IabEventType.IAB_OPEN_EXTERNAL == iABEvent.type) {
+                SessionState.openExternal(LaunchSource.OPEN_EXTERNAL);
+            } else if (IabEventType.IAB_REFRESH == iABEvent.type) {
+                String str4 = ((IABRefreshEvent) iABEvent).url;
+                if (SessionState.isLoggingEnabled()) {
+                    AnalyticsEvent2 create4 = EventFactory.create(249);
+                    create4.setType(toByteCode(LaunchSource.REFRESH));
+                    create4.setId(s);
+                    create4.addLong(j);
+                    create4.addString(str4);
+                    PerfMonitor.INSTANCE.eventLogger.log(create4, null);
+                }
+            }
+        }
+
+        @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
+        public final void onSessionStart(String str, boolean z) {
+            if (!GateKeeper.getBoolean(2014, false)) {
+                this.prefetchManager.start(AppContextProvider.get());
+            }
+        }
+
+        @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
+        public final void onSessionEnd(String str, Bundle bundle) {
+            if (!GateKeeper.getBoolean(2014, false)) {
+                this.prefetchManager.stop(AppContextProvider.get());
+            }
+        }
+
+        @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
+        public final void handleUserAction(Map map, Bundle bundle) {
+            try {
+                String requiredString = getRequiredString(map, "action");
+                String requiredString2 = getRequiredString(map, "url");
+                if (requiredString == null || requiredString2 == null) {
+                    return;
+                }
+                char c = 65535;
+                switch (requiredString.hashCode()) {
+                    case 26614404:
+                        if (requiredString.equals("COPY_LINK")) {
+                            c = 2;
+                            break;
+                        }
+                        break;
+                    case -2060589887:
+                        if (requiredString.equals("SHARE_TIMELINE")) {
+                            c = 0;
+                            break;
+                        }
+                        break;
+                    case -2063737858:
+                        if (requiredString.equals("SHARE_LINK_IN_MESSENGER")) {
+                            c = 1;
+                            break;
+                        }
+                        break;
+                }
+                switch (c) {
+                    case 0:
+                    case 1:
+                        Context context = AppContextProvider.get();
+                        LaunchPreparer.prepare();
+                        Intent intent = new Intent(context, MainActivity.class);
+                        intent.setType("text/plain");
+                        intent.setAction(c == 0 ? "android.intent.action.SEND" : "com.facebook.lite.intent.action.SEND_AS_MESSAGE");
+                        intent.putExtra("android.intent.extra.TEXT", requiredString2);
+                        intent.setFlags(268435456);
+                        ProcessIntentHelper.startActivity(intent, this.service.getApplicationContext());
+                        return;
+                    case 2:
+                        AppContext.openUrl(requiredString2, false, false);
+                        return;
+                    default:
+                        StringBuilder sb = new StringBuilder("browser/user action ");
+                        sb.append(requiredString);
+                        sb.append(" is unsupported");
+                        Log.w("BrowserLiteCallbackService", sb.toString());
+                        CrashReporter.INSTANCE.reportWarning((short) 2, (short) 305, requiredString);
+                        return;
+                }
+            } catch (NullPointerException e) {
+                CrashReporter.INSTANCE.reportError((short) 311, null, e);
+            }
+        }
+
+        @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
+        public final void cancelPrefetches(long[] jArr) {
+            for (long j : jArr) {
+                PrefetchManager.cancel(j);
+            }
+        }
     }
 }

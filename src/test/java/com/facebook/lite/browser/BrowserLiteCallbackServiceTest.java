@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.browser.lite.ipc.BrowserLiteCallback;
-import com.facebook.browser.lite.ipc.BrowserLiteCallback$Stub;
 import com.facebook.iabeventlogging.model.IABEvent;
 import com.facebook.iabeventlogging.model.IABEventType;
 import com.facebook.iabeventlogging.model.IABShareEvent;
@@ -46,7 +45,7 @@ public class BrowserLiteCallbackServiceTest {
     @Before
     public void setUp() {
         app = ServicesTestEnv.app();
-        callback = BrowserLiteCallback$Stub.asInterface(Robolectric.buildService(BrowserLiteCallbackService.class).create().get().onBind(new Intent()));
+        callback = BrowserLiteCallback.Stub.asInterface(Robolectric.buildService(BrowserLiteCallbackService.class).create().get().onBind(new Intent()));
     }
 
     Intent act(String action, String url) {
@@ -80,7 +79,7 @@ public class BrowserLiteCallbackServiceTest {
 
     @Test
     public void sessionsRunPrefetchesUnlessGated() {
-        PrefetchManager manager = ((BrowserLiteCallbackService$BrowserLiteCallbackImpl) callback).prefetchManager;
+        PrefetchManager manager = ((BrowserLiteCallbackService.BrowserLiteCallbackImpl) callback).prefetchManager;
         FutureTask<Void> a = new FutureTask<>(() -> null), b = new FutureTask<>(() -> null);
         PrefetchManager.prefetches.put(1L, a);
         PrefetchManager.prefetches.put(2L, b);
