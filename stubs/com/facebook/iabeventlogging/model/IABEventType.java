@@ -1,5 +1,5 @@
-// Stands in for the browser event-logging library's event type enum. The app switches on the
-// ordinals 0 to 16; the constants the app does not name are numbered.
+// Stands in for the browser event-logging library's event type enum, in the library's order. The
+// app switches on these constants; those without a known name are numbered.
 package com.facebook.iabeventlogging.model;
 
 public enum IABEventType {

@@ -118,39 +118,12 @@ public class BrowserLiteCallbackService extends Service {
                 if (host == null || host.startsWith("our.intern.") || !host.endsWith(".facebook.com") || !UrlSchemes.ALLOWED_SCHEMES.contains(parse.getScheme())) {
                     return null;
                 }
-                char c = 65535;
-                switch (authority.hashCode()) {
-                    case -1344806074:
-                        if (authority.equals("mbasic.facebook.com")) {
-                            c = 2;
-                            break;
-                        }
-                        break;
-                    case -327084389:
-                        if (authority.equals("free.facebook.com")) {
-                            c = 1;
-                            break;
-                        }
-                        break;
-                    case -55043115:
-                        if (authority.equals("mtouch.facebook.com")) {
-                            c = 0;
-                            break;
-                        }
-                        break;
-                    case 914521797:
-                        if (authority.equals("weblite.facebook.com")) {
-                            c = 3;
-                            break;
-                        }
-                        break;
-                }
-                switch (c) {
-                    case 0:
-                    case 2:
-                    case 3:
+                switch (authority) {
+                    case "mtouch.facebook.com":
+                    case "mbasic.facebook.com":
+                    case "weblite.facebook.com":
                         return null;
-                    case 1:
+                    case "free.facebook.com":
                         return null;
                     default:
                         return str.replaceFirst(authority, "mtouch.facebook.com");
@@ -175,8 +148,8 @@ public class BrowserLiteCallbackService extends Service {
             if (GateKeeper.getBoolean(1932, false)) {
                 Integer stage = null;
                 String format = null;
-                switch (iABEvent.type.ordinal()) {
-                    case 0: {
+                switch (iABEvent.type) {
+                    case IAB_BROWSER_CLOSED: {
                         OpenUrlTtiState openUrlTtiState = OpenUrlTtiState.INSTANCE;
                         if (openUrlTtiState.clicked.get()) {
                             Integer closed = LaunchSource.BROWSER_CLOSED;
@@ -193,51 +166,51 @@ public class BrowserLiteCallbackService extends Service {
                         }
                         break;
                     }
-                    case 1:
+                    case IAB_NAVIGATION_STARTED:
                         if (OpenUrlTtiState.INSTANCE.clicked.get()) {
                             stage = LaunchSource.NAVIGATION_STARTED;
                         } else {
                             format = "In-app browser navigation started event before open URL clicked";
                         }
                         break;
-                    case 2:
+                    case IAB_REFRESH:
                         stage = LaunchSource.REFRESH;
                         break;
-                    case 3:
+                    case IAB_NAVIGATION_FINISHED:
                         if (OpenUrlTtiState.INSTANCE.clicked.get()) {
                             stage = LaunchSource.NAVIGATION_FINISHED;
                         } else {
                             format = "In-app browser navigation finished event before open URL clicked";
                         }
                         break;
-                    case 4:
+                    case IAB_WEBVIEW_END:
                         stage = LaunchSource.STAGE_4;
                         break;
-                    case 5:
+                    case IAB_SHARE:
                         stage = LaunchSource.STAGE_5;
                         break;
-                    case 6:
+                    case IAB_OPEN_SECURE_INFO_POPUP:
                         stage = LaunchSource.STAGE_6;
                         break;
-                    case 7:
+                    case IAB_OPEN_EXTERNAL:
                         stage = LaunchSource.STAGE_7;
                         break;
-                    case 8:
+                    case IAB_EVENT_8:
                         stage = LaunchSource.STAGE_8;
                         break;
-                    case 9:
+                    case IAB_EVENT_9:
                         stage = LaunchSource.STAGE_9;
                         break;
-                    case 10:
+                    case IAB_EVENT_10:
                         stage = LaunchSource.STAGE_10;
                         break;
-                    case 11:
+                    case IAB_EVENT_11:
                         stage = LaunchSource.STAGE_11;
                         break;
-                    case 12:
+                    case IAB_EVENT_12:
                         stage = LaunchSource.STAGE_12;
                         break;
-                    case 16:
+                    case IAB_EVENT_16:
                         stage = LaunchSource.STAGE_16;
                         break;
                     default:
@@ -355,40 +328,19 @@ public class BrowserLiteCallbackService extends Service {
                 if (requiredString == null || requiredString2 == null) {
                     return;
                 }
-                char c = 65535;
-                switch (requiredString.hashCode()) {
-                    case 26614404:
-                        if (requiredString.equals("COPY_LINK")) {
-                            c = 2;
-                            break;
-                        }
-                        break;
-                    case -2060589887:
-                        if (requiredString.equals("SHARE_TIMELINE")) {
-                            c = 0;
-                            break;
-                        }
-                        break;
-                    case -2063737858:
-                        if (requiredString.equals("SHARE_LINK_IN_MESSENGER")) {
-                            c = 1;
-                            break;
-                        }
-                        break;
-                }
-                switch (c) {
-                    case 0:
-                    case 1:
+                switch (requiredString) {
+                    case "SHARE_TIMELINE":
+                    case "SHARE_LINK_IN_MESSENGER":
                         Context context = AppContextProvider.get();
                         LaunchPreparer.prepare();
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.setType("text/plain");
-                        intent.setAction(c == 0 ? "android.intent.action.SEND" : "com.facebook.lite.intent.action.SEND_AS_MESSAGE");
+                        intent.setAction(requiredString.equals("SHARE_TIMELINE") ? "android.intent.action.SEND" : "com.facebook.lite.intent.action.SEND_AS_MESSAGE");
                         intent.putExtra("android.intent.extra.TEXT", requiredString2);
                         intent.setFlags(268435456);
                         ProcessIntentHelper.startActivity(intent, this.service.getApplicationContext());
                         return;
-                    case 2:
+                    case "COPY_LINK":
                         AppContext.openUrl(requiredString2, false, false);
                         return;
                     default:
