@@ -14,7 +14,7 @@ public class AppManagerReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String stringExtra = intent.getStringExtra("referrer");
         if (!TextUtils.isEmpty(stringExtra)) {
-            String replaceFirst = new StringBuilder("lvb=true&").append(stringExtra).toString();
+            String replaceFirst = "lvb=true&" + stringExtra;
             if (AppContext.instance.sessionHandler == null) {
                 StringLocalizer.save("referrer_data", replaceFirst);
             } else if (GateKeeper.getLong(1602, 0L) == 0L) {

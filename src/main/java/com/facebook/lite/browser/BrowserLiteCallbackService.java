@@ -58,7 +58,7 @@ public class BrowserLiteCallbackService extends Service {
         }
 
         public static final byte toByteCode(Integer code) {
-            switch (code.intValue()) {
+            switch (code) {
                 case 1:
                     return 1;
                 case 2:
@@ -224,7 +224,7 @@ public class BrowserLiteCallbackService extends Service {
                     }
                 }
                 if (format != null) {
-                    Log.e("OpenUrlTTIManager", StringFormatter.format(format, new Object[0]));
+                    Log.e("OpenUrlTTIManager", StringFormatter.format(format));
                 }
             }
             short s = bundle.getShort("iabEventLoggingId");

@@ -47,10 +47,9 @@ public class ChromeCustomTabsReceiver extends BroadcastReceiver {
             AppContext.openUrl(stringExtra, false, false);
             return;
         } else {
-            DebugLog.w("ChromeCustomTabsReceiver", "Warning - got unknown requestType %d.", Integer.valueOf(intExtra));
-            CrashReporter g = CrashReporter.INSTANCE;
+            DebugLog.w("ChromeCustomTabsReceiver", "Warning - got unknown requestType %d.", intExtra);
             if (RequestTypeValidator.isValid(intExtra)) {
-                g.reportWarning((short) 3, (short) 424, "Invalid ReqType");
+                CrashReporter.INSTANCE.reportWarning((short) 3, (short) 424, "Invalid ReqType");
                 return;
             }
             return;

@@ -236,10 +236,8 @@ public class ComponentsRendererManager implements ScrollListener {
         // In mode 2 the update runs at once on the UI thread, or otherwise jumps to the front of
         // the handler queue. This cast requires uiExecutor to be a HandlerUiExecutor.
         if (PerfMonitor.instance.mode.get() == 2) {
-            UiExecutor uiExecutor = this.uiExecutor;
-            Runnable runnable = this.updateRunnable;
-            HandlerUiExecutor handlerUiExecutor = (HandlerUiExecutor) uiExecutor;
-            Runnable wrapped = Schedulers.wrap(runnable, 0, 0, TimeUnit.NANOSECONDS);
+            HandlerUiExecutor handlerUiExecutor = (HandlerUiExecutor) this.uiExecutor;
+            Runnable wrapped = Schedulers.wrap(this.updateRunnable, 0, 0, TimeUnit.NANOSECONDS);
             Handler handler = handlerUiExecutor.handler;
             HandlerRunnable handlerRunnable = new HandlerRunnable(handler, wrapped);
             if (handlerUiExecutor.isCurrentThread()) {
@@ -285,10 +283,10 @@ public class ComponentsRendererManager implements ScrollListener {
                     !TestRun.isActive()) {
                 enabled = false;
             }
-            bool = Boolean.valueOf(enabled);
+            bool = enabled;
             renderCoreEnabled = bool;
         }
-        return bool.booleanValue();
+        return bool;
     }
 
     private void recordTouchDown(MotionEvent motionEvent) {
@@ -434,7 +432,7 @@ public class ComponentsRendererManager implements ScrollListener {
                 // A null item is skipped, and its views keep whatever they were bound to before.
                 if (renderItem != null) {
                     if (renderStateView.boundId != 0) {
-                        boundStateViews.add(Integer.valueOf(index));
+                        boundStateViews.add(index);
                     }
                     boolean renderCore = isRenderCoreEnabled();
                     boolean isLast = true;
@@ -443,7 +441,7 @@ public class ComponentsRendererManager implements ScrollListener {
                     if (!renderCore && !renderItem.useRenderCore) {
                         // Items of the other view type are reported so they can be detached.
                         if (renderItemView.boundId != 0) {
-                            boundRenderViews.add(Integer.valueOf(index));
+                            boundRenderViews.add(index);
                         }
                         // An item that is clean and already bound by id is not rendered again.
                         // Only a low-priority ItemBoundEvent is posted for it.
@@ -507,7 +505,7 @@ public class ComponentsRendererManager implements ScrollListener {
                         }
                     } else {
                         if (componentHostView.boundId != 0) {
-                            boundHostViews.add(Integer.valueOf(index));
+                            boundHostViews.add(index);
                         }
                         if (!renderItem.isDirty() && renderItemView.boundId == renderItem.id) {
                             RenderEventBus.instance.postLowPriority(new ItemBoundEvent(component, renderItem));
