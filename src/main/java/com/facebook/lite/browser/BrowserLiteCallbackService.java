@@ -337,7 +337,7 @@ public class BrowserLiteCallbackService extends Service {
                         intent.setType("text/plain");
                         intent.setAction(requiredString.equals("SHARE_TIMELINE") ? "android.intent.action.SEND" : "com.facebook.lite.intent.action.SEND_AS_MESSAGE");
                         intent.putExtra("android.intent.extra.TEXT", requiredString2);
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ProcessIntentHelper.startActivity(intent, this.service.getApplicationContext());
                         return;
                     case "COPY_LINK":

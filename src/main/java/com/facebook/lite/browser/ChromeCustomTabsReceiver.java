@@ -27,7 +27,7 @@ public class ChromeCustomTabsReceiver extends BroadcastReceiver {
         intent.setSelector(null);
         PendingIntentBuilder h = new PendingIntentBuilder();
         h.setClassLoader(intent, applicationContext.getClassLoader());
-        return h.build(applicationContext, i, 134217728);
+        return h.build(applicationContext, i, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override // android.content.BroadcastReceiver
@@ -60,7 +60,7 @@ public class ChromeCustomTabsReceiver extends BroadcastReceiver {
         intent2.setType("text/plain");
         intent2.setAction(str);
         intent2.putExtra("android.intent.extra.TEXT", stringExtra);
-        intent2.setFlags(268435456);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ProcessIntentHelper.startActivity(intent2, context);
     }
 }

@@ -136,10 +136,9 @@ public class ComponentsRendererManager implements ScrollListener {
         // that starts a swipe returns true.
         if (!dispatched && !this.touchBlocked) {
             int actionMasked = motionEvent.getActionMasked();
-            // 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-            if (actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 recordTouchDown(motionEvent);
-            } else if (actionMasked == 2 && detectSwipe(motionEvent)) {
+            } else if (actionMasked == MotionEvent.ACTION_MOVE && detectSwipe(motionEvent)) {
                 return true;
             }
         }
@@ -264,9 +263,9 @@ public class ComponentsRendererManager implements ScrollListener {
         }
         if (this.touchTarget == null && !this.touchBlocked) {
             int actionMasked = motionEvent.getActionMasked();
-            if (actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 recordTouchDown(motionEvent);
-            } else if (actionMasked == 2) {
+            } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 detectSwipe(motionEvent);
             }
         }
@@ -473,10 +472,9 @@ public class ComponentsRendererManager implements ScrollListener {
                                             height = sizeRenderer.getHeight();
                                         }
                                     }
-                                    // 1073741824 is View.MeasureSpec.EXACTLY, so the tree is laid
-                                    // out at exactly this size.
-                                    int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, 1073741824);
-                                    int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(height, 1073741824);
+                                    // The tree is laid out at exactly this size.
+                                    int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+                                    int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
                                     ComponentTree componentTree = componentHostView.componentTree;
                                     // The first bind builds the tree and posts ViewAttachEvent
                                     // once. Later binds update the existing tree in place.

@@ -141,7 +141,7 @@ public class PhotoView extends View implements GestureDetector.OnDoubleTapListen
         }
         view.gestureDetector = new GestureDetector(context, view, null);
         ScaleGestureDetector detector = view.scaleDetector = new ScaleGestureDetector(context, view);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ScaleDetectorHelper.configure(detector);
         }
         view.scaleAnimator = new ScaleAnimator(view);
