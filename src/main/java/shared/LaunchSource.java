@@ -11,10 +11,11 @@ public final class LaunchSource {
     public static final Integer NAVIGATION_FINISHED = 4;
     public static final Integer SHARE = 5;
     public static final Integer OPEN_EXTERNAL = 6;
-    public static final Integer STAGE_4 = 10;
-    public static final Integer STAGE_5 = 11;
-    public static final Integer STAGE_6 = 12;
-    public static final Integer STAGE_7 = 13;
+    public static final Integer WEBVIEW_END_STAGE = 10;
+    public static final Integer SHARE_STAGE = 11;
+    public static final Integer SECURE_INFO_POPUP_STAGE = 12;
+    public static final Integer OPEN_EXTERNAL_STAGE = 13;
+    // The stages of the browser events the app knows only by number, IAB_EVENT_8 to IAB_EVENT_16.
     public static final Integer STAGE_8 = 14;
     public static final Integer STAGE_9 = 15;
     public static final Integer STAGE_10 = 16;

@@ -184,16 +184,16 @@ public class BrowserLiteCallbackService extends Service {
                         }
                         break;
                     case IAB_WEBVIEW_END:
-                        stage = LaunchSource.STAGE_4;
+                        stage = LaunchSource.WEBVIEW_END_STAGE;
                         break;
                     case IAB_SHARE:
-                        stage = LaunchSource.STAGE_5;
+                        stage = LaunchSource.SHARE_STAGE;
                         break;
                     case IAB_OPEN_SECURE_INFO_POPUP:
-                        stage = LaunchSource.STAGE_6;
+                        stage = LaunchSource.SECURE_INFO_POPUP_STAGE;
                         break;
                     case IAB_OPEN_EXTERNAL:
-                        stage = LaunchSource.STAGE_7;
+                        stage = LaunchSource.OPEN_EXTERNAL_STAGE;
                         break;
                     case IAB_EVENT_8:
                         stage = LaunchSource.STAGE_8;
