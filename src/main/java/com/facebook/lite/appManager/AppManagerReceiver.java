@@ -12,13 +12,13 @@ import android.text.TextUtils;
 public class AppManagerReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        String stringExtra = intent.getStringExtra("referrer");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            String replaceFirst = "lvb=true&" + stringExtra;
+        String referrer = intent.getStringExtra("referrer");
+        if (!TextUtils.isEmpty(referrer)) {
+            String referrerData = "lvb=true&" + referrer;
             if (AppContext.instance.sessionHandler == null) {
-                StringLocalizer.save("referrer_data", replaceFirst);
+                StringLocalizer.save("referrer_data", referrerData);
             } else if (GateKeeper.getLong(1602, 0L) == 0L) {
-                AppContext.instance.sessionHandler.handleReferrer(replaceFirst, false);
+                AppContext.instance.sessionHandler.handleReferrer(referrerData, false);
             }
         }
     }

@@ -19,20 +19,20 @@ import android.text.TextUtils;
 import com.facebook.lite.MainActivity;
 
 public class ChromeCustomTabsReceiver extends BroadcastReceiver {
-    public static PendingIntent createPendingIntent(Context context, Uri uri, int i) {
+    public static PendingIntent createPendingIntent(Context context, Uri uri, int requestCode) {
         Context applicationContext = context.getApplicationContext();
         Intent intent = new Intent(applicationContext, ChromeCustomTabsReceiver.class);
-        intent.putExtra("req", i);
+        intent.putExtra("req", requestCode);
         intent.putExtra("url", uri.toString());
         intent.setSelector(null);
-        PendingIntentBuilder h = new PendingIntentBuilder();
-        h.setClassLoader(intent, applicationContext.getClassLoader());
-        return h.build(applicationContext, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntentBuilder builder = new PendingIntentBuilder();
+        builder.setClassLoader(intent, applicationContext.getClassLoader());
+        return builder.build(applicationContext, requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        String str;
+        String action;
         String stringExtra = intent.getStringExtra("url");
         int intExtra = intent.getIntExtra("req", -1);
         if (TextUtils.isEmpty(stringExtra)) {
@@ -40,9 +40,9 @@ public class ChromeCustomTabsReceiver extends BroadcastReceiver {
             return;
         }
         if (intExtra == 1) {
-            str = "android.intent.action.SEND";
+            action = "android.intent.action.SEND";
         } else if (intExtra == 2) {
-            str = "com.facebook.lite.intent.action.SEND_AS_MESSAGE";
+            action = "com.facebook.lite.intent.action.SEND_AS_MESSAGE";
         } else if (intExtra == 3) {
             AppContext.openUrl(stringExtra, false, false);
             return;
@@ -58,7 +58,7 @@ public class ChromeCustomTabsReceiver extends BroadcastReceiver {
         LaunchPreparer.prepare();
         Intent intent2 = new Intent(context2, MainActivity.class);
         intent2.setType("text/plain");
-        intent2.setAction(str);
+        intent2.setAction(action);
         intent2.putExtra("android.intent.extra.TEXT", stringExtra);
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ProcessIntentHelper.startActivity(intent2, context);
