@@ -82,17 +82,17 @@ public class BrowserLiteCallbackService extends Service {
             }
         }
 
-        public static String getRequiredString(Map map, String str) {
-            Object obj = map.get(str);
-            if (obj == null) {
+        public static String getRequiredString(Map map, String key) {
+            Object value = map.get(key);
+            if (value == null) {
                 StringBuilder sb = new StringBuilder("browser/key ");
-                sb.append(str);
+                sb.append(key);
                 sb.append(" is missing");
                 Log.w("BrowserLiteCallbackService", sb.toString());
-                CrashReporter.INSTANCE.reportWarning((short) 2, (short) 304, str);
+                CrashReporter.INSTANCE.reportWarning((short) 2, (short) 304, key);
                 return null;
             }
-            return (String) obj;
+            return (String) value;
         }
 
         @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
@@ -101,21 +101,21 @@ public class BrowserLiteCallbackService extends Service {
         }
 
         @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
-        public final PrefetchCacheEntry getPrefetchCacheEntry(String str) {
+        public final PrefetchCacheEntry getPrefetchCacheEntry(String url) {
             return null;
         }
 
         @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
-        public final String rewriteUrl(String str) {
-            Uri parse = Uri.parse(str);
-            String authority = parse.getAuthority();
+        public final String rewriteUrl(String url) {
+            Uri uri = Uri.parse(url);
+            String authority = uri.getAuthority();
             if (authority == null) {
                 return null;
             }
-            String path = parse.getPath();
+            String path = uri.getPath();
             if (path == null || (!path.equals("/l.php") && !path.startsWith("/si/ajax/l/") && !path.startsWith("/l/"))) {
-                String host = parse.getHost();
-                if (host == null || host.startsWith("our.intern.") || !host.endsWith(".facebook.com") || !UrlSchemes.ALLOWED_SCHEMES.contains(parse.getScheme())) {
+                String host = uri.getHost();
+                if (host == null || host.startsWith("our.intern.") || !host.endsWith(".facebook.com") || !UrlSchemes.ALLOWED_SCHEMES.contains(uri.getScheme())) {
                     return null;
                 }
                 switch (authority) {
@@ -126,7 +126,7 @@ public class BrowserLiteCallbackService extends Service {
                     case "free.facebook.com":
                         return null;
                     default:
-                        return str.replaceFirst(authority, "mtouch.facebook.com");
+                        return url.replaceFirst(authority, "mtouch.facebook.com");
                 }
             } else {
                 return null;
@@ -134,7 +134,7 @@ public class BrowserLiteCallbackService extends Service {
         }
 
         @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
-        public final void onOpenUrl(String str, String str2, Map map, Bundle bundle) {
+        public final void onOpenUrl(String url, String referrer, Map headers, Bundle extras) {
             SessionState sessionState;
             if (AppContext.instance.ready && (sessionState = AppContext.instance.getSessionState()) != null) {
                 WindowManager windowManager = sessionState.windowManager;
@@ -307,14 +307,14 @@ public class BrowserLiteCallbackService extends Service {
         }
 
         @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
-        public final void onSessionStart(String str, boolean z) {
+        public final void onSessionStart(String sessionId, boolean restored) {
             if (!GateKeeper.getBoolean(2014, false)) {
                 this.prefetchManager.start(AppContextProvider.get());
             }
         }
 
         @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
-        public final void onSessionEnd(String str, Bundle bundle) {
+        public final void onSessionEnd(String sessionId, Bundle extras) {
             if (!GateKeeper.getBoolean(2014, false)) {
                 this.prefetchManager.stop(AppContextProvider.get());
             }
@@ -357,9 +357,9 @@ public class BrowserLiteCallbackService extends Service {
         }
 
         @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
-        public final void cancelPrefetches(long[] jArr) {
-            for (long j : jArr) {
-                PrefetchManager.cancel(j);
+        public final void cancelPrefetches(long[] ids) {
+            for (long id : ids) {
+                PrefetchManager.cancel(id);
             }
         }
     }
