@@ -66,8 +66,8 @@ public final class LiteUiqrLauncher implements UiqrLauncher {
         LauncherCallback callback = new LauncherCallback(this);
 
         // Find initial view to evaluate, preferring the first ViewGroup root
-        RootResolver windowManager = new RootResolver();
-        List roots = windowManager.resolveRoots();
+        RootResolver rootResolver = new RootResolver();
+        List roots = rootResolver.resolveRoots();
         View initialView = null;
         // initialView stays null when the resolver returns null or an empty list, and
         // EvaluationTask then receives null as its view.
