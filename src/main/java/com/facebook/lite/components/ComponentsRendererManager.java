@@ -136,10 +136,9 @@ public class ComponentsRendererManager implements ScrollListener {
         // that starts a swipe returns true.
         if (!dispatched && !this.touchBlocked) {
             int actionMasked = motionEvent.getActionMasked();
-            // 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-            if (actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 recordTouchDown(motionEvent);
-            } else if (actionMasked == 2 && detectSwipe(motionEvent)) {
+            } else if (actionMasked == MotionEvent.ACTION_MOVE && detectSwipe(motionEvent)) {
                 return true;
             }
         }
@@ -236,10 +235,8 @@ public class ComponentsRendererManager implements ScrollListener {
         // In mode 2 the update runs at once on the UI thread, or otherwise jumps to the front of
         // the handler queue. This cast requires uiExecutor to be a HandlerUiExecutor.
         if (PerfMonitor.instance.mode.get() == 2) {
-            UiExecutor uiExecutor = this.uiExecutor;
-            Runnable runnable = this.updateRunnable;
-            HandlerUiExecutor handlerUiExecutor = (HandlerUiExecutor) uiExecutor;
-            Runnable wrapped = Schedulers.wrap(runnable, 0, 0, TimeUnit.NANOSECONDS);
+            HandlerUiExecutor handlerUiExecutor = (HandlerUiExecutor) this.uiExecutor;
+            Runnable wrapped = Schedulers.wrap(this.updateRunnable, 0, 0, TimeUnit.NANOSECONDS);
             Handler handler = handlerUiExecutor.handler;
             HandlerRunnable handlerRunnable = new HandlerRunnable(handler, wrapped);
             if (handlerUiExecutor.isCurrentThread()) {
@@ -266,9 +263,9 @@ public class ComponentsRendererManager implements ScrollListener {
         }
         if (this.touchTarget == null && !this.touchBlocked) {
             int actionMasked = motionEvent.getActionMasked();
-            if (actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 recordTouchDown(motionEvent);
-            } else if (actionMasked == 2) {
+            } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 detectSwipe(motionEvent);
             }
         }
@@ -285,10 +282,10 @@ public class ComponentsRendererManager implements ScrollListener {
                     !TestRun.isActive()) {
                 enabled = false;
             }
-            bool = Boolean.valueOf(enabled);
+            bool = enabled;
             renderCoreEnabled = bool;
         }
-        return bool.booleanValue();
+        return bool;
     }
 
     private void recordTouchDown(MotionEvent motionEvent) {
@@ -434,7 +431,7 @@ public class ComponentsRendererManager implements ScrollListener {
                 // A null item is skipped, and its views keep whatever they were bound to before.
                 if (renderItem != null) {
                     if (renderStateView.boundId != 0) {
-                        boundStateViews.add(Integer.valueOf(index));
+                        boundStateViews.add(index);
                     }
                     boolean renderCore = isRenderCoreEnabled();
                     boolean isLast = true;
@@ -443,7 +440,7 @@ public class ComponentsRendererManager implements ScrollListener {
                     if (!renderCore && !renderItem.useRenderCore) {
                         // Items of the other view type are reported so they can be detached.
                         if (renderItemView.boundId != 0) {
-                            boundRenderViews.add(Integer.valueOf(index));
+                            boundRenderViews.add(index);
                         }
                         // An item that is clean and already bound by id is not rendered again.
                         // Only a low-priority ItemBoundEvent is posted for it.
@@ -475,10 +472,9 @@ public class ComponentsRendererManager implements ScrollListener {
                                             height = sizeRenderer.getHeight();
                                         }
                                     }
-                                    // 1073741824 is View.MeasureSpec.EXACTLY, so the tree is laid
-                                    // out at exactly this size.
-                                    int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, 1073741824);
-                                    int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(height, 1073741824);
+                                    // The tree is laid out at exactly this size.
+                                    int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+                                    int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
                                     ComponentTree componentTree = componentHostView.componentTree;
                                     // The first bind builds the tree and posts ViewAttachEvent
                                     // once. Later binds update the existing tree in place.
@@ -507,7 +503,7 @@ public class ComponentsRendererManager implements ScrollListener {
                         }
                     } else {
                         if (componentHostView.boundId != 0) {
-                            boundHostViews.add(Integer.valueOf(index));
+                            boundHostViews.add(index);
                         }
                         if (!renderItem.isDirty() && renderItemView.boundId == renderItem.id) {
                             RenderEventBus.instance.postLowPriority(new ItemBoundEvent(component, renderItem));
