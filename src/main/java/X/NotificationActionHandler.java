@@ -1,5 +1,6 @@
 package X;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -19,8 +20,7 @@ public final class NotificationActionHandler {
         builder.contentTitle = NotificationBuilder.limitCharSequenceLength(tray.title);
         builder.contentText = NotificationBuilder.limitCharSequenceLength(tray.message);
         builder.contentIntent = PendingIntent.getService(context, payload.json.hashCode(), open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        // 16 is the auto-cancel flag
-        NotificationBuilder.setFlag(builder, 16, true);
+        NotificationBuilder.setFlag(builder, Notification.FLAG_AUTO_CANCEL, true);
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(tray.trayTag, 0, builder.build());
     }
 }

@@ -33,7 +33,7 @@ public final class ClearButtonClickListener implements View.OnClickListener {
     /** Empties every preferences file of the app (accounts, gates, settings) and its databases. */
     public static void clearAccountsAndSettings(Context context) {
         for (File file : CacheSizeTracker.list(new File(context.getApplicationInfo().dataDir, "shared_prefs"))) {
-            context.getSharedPreferences(file.getName().replace(".xml", ""), 0).edit().clear().commit();
+            context.getSharedPreferences(file.getName().replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
         }
         for (String database : context.databaseList()) {
             context.deleteDatabase(database);

@@ -8,6 +8,7 @@ import X.NotificationBuilder;
 import X.StringLocalizer;
 import X.StringResources;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -33,9 +34,8 @@ public class EmptyAppNotifServiceReceiver extends BroadcastReceiver {
         String formattedString = StringResources.instance.getString(16, context);
         PendingIntent mainActivityIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0);
         NotificationBuilder notificationBuilder = new NotificationBuilder(context, GateKeeper.getString(1283, "other"));
-        notificationBuilder.priority = 1;
-        // 16 is the auto-cancel flag
-        NotificationBuilder.setFlag(notificationBuilder, 16, true);
+        notificationBuilder.priority = Notification.PRIORITY_HIGH;
+        NotificationBuilder.setFlag(notificationBuilder, Notification.FLAG_AUTO_CANCEL, true);
         notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength("Facebook Lite");
         notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(formattedString);
         notificationBuilder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(formattedString);

@@ -55,8 +55,8 @@ public class RTCActivity extends Activity {
       return;
     }
 
-    // -1 is Activity.RESULT_OK. Nothing here resets overlayGranted to false once it has been set.
-    if (i2 == -1) {
+    // Nothing here resets overlayGranted to false once it has been set.
+    if (i2 == RESULT_OK) {
       callController.overlayGranted = true;
     }
     DebugLog2.log();

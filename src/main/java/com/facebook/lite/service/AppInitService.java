@@ -60,14 +60,14 @@ public class AppInitService extends Service {
 
   @Override
   public final int onStartCommand(Intent intent, int i, int i2) {
-    // 2 is START_NOT_STICKY, so the system does not recreate the service after killing it.
-    return 2;
+    // The system does not recreate the service after killing it.
+    return START_NOT_STICKY;
   }
 
   public static void startInBackground(Context context, boolean z) {
     // Started only below API 26, where background startService is allowed. Failures are
     // soft-reported, not thrown.
-    if (Build.VERSION.SDK_INT < 26 && !z && !RuntimeFlags.testMode && StringLocalizer.getStartCount() < GateKeeper.getInt(307, 2000)) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !z && !RuntimeFlags.testMode && StringLocalizer.getStartCount() < GateKeeper.getInt(307, 2000)) {
       try {
         context.startService(new Intent(context, AppInitService.class));
       } catch (Exception e) {

@@ -50,8 +50,8 @@ public class SnoozeNotificationService extends IntentService {
         PendingIntent brServicePendingIntent = PendingIntent.getService(this, hashCode, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
-        // Type 1 is RTC: wall-clock time, without waking the device.
-        alarmManager.set(1, Calendar.getInstance().getTimeInMillis() + snoozeDurationInMillis, brServicePendingIntent);
+        // RTC: wall-clock time, without waking the device.
+        alarmManager.set(AlarmManager.RTC, Calendar.getInstance().getTimeInMillis() + snoozeDurationInMillis, brServicePendingIntent);
         new NotificationDismisser(this).dismiss(stringExtra2);
       } else if (intent.getBooleanExtra("snooze_notification", false) || !intent.getBooleanExtra("open_app", false) || !intent.hasExtra("tray_tag")) {
         NotificationPayload parse = NotificationPayload.parse(stringExtra);
@@ -70,8 +70,8 @@ public class SnoozeNotificationService extends IntentService {
         parse2.getPayloadData();
         intent2.putExtra("d", parse2.getPayloadData().toJson());
         intent2.setAction(parse2.pushType);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a service.
-        intent2.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service.
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Collapses the notification shade before the app opens.
         sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
         ProcessIntentHelper.startActivity(intent2, this);

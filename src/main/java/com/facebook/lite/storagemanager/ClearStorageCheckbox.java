@@ -72,7 +72,7 @@ public class ClearStorageCheckbox extends RelativeLayout {
     public static void showClearAccountsDialog(ClearStorageCheckbox clearStorageCheckbox) {
         AlertDialog.Builder builder;
         Context context;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             context = clearStorageCheckbox.getContext();
             builder = new AlertDialog.Builder(context, 2131558405);
         } else {
@@ -87,7 +87,7 @@ public class ClearStorageCheckbox extends RelativeLayout {
         create.show();
         // The positive button is looked up only after show(), because an AlertDialog creates its
         // buttons when it is shown.
-        create.getButton(-1).setTextColor(context.getResources().getColor(2130968595));
+        create.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(2130968595));
     }
 
     /**
@@ -109,7 +109,7 @@ public class ClearStorageCheckbox extends RelativeLayout {
         }
         Drawable drawable = DrawableLoader.getDrawable(clearStorageCheckbox.getContext(), i);
         // setBackground exists only from API 16. Older devices use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             clearStorageCheckbox.checkboxView.setBackgroundDrawable(drawable);
         } else {
             clearStorageCheckbox.checkboxView.setBackground(drawable);

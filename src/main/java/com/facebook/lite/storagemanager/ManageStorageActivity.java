@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -115,7 +116,7 @@ public class ManageStorageActivity extends Activity {
      * Medium font only on API 21 and above, and only while gate 2076 is off.
      */
     public static boolean shouldUseMediumFont() {
-        return Build.VERSION.SDK_INT >= 21 && !GateKeeper.isEnabled(2076, false);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !GateKeeper.isEnabled(2076, false);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class ManageStorageActivity extends Activity {
         // to bind in onResume.
         this.useAlternateLayout = GateKeeper.isEnabled(2225, false);
         // requestWindowFeature must come before setContentView, or the platform rejects it.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         int i = 2131296274;
         if (this.useAlternateLayout) {
             i = 2131296275;
@@ -160,7 +161,7 @@ public class ManageStorageActivity extends Activity {
         // The title follows the running package, so the same screen serves both apps.
         textView.setText(StringLocalizer.localize(getApplicationContext().getPackageName().equals("com.instagram.lite") ? "Instagram Lite Storage" : "Facebook Lite Storage"));
         if (shouldUseMediumFont()) {
-            textView.setTypeface(Typeface.create("sans-serif-medium", 0));
+            textView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         }
         ((TextView) findViewById(2131165332)).setText(StringLocalizer.localize("Clear Storage on Your Phone"));
         ((TextView) findViewById(2131165335)).setText(StringLocalizer.localize("Remove unnecessary app files to save space on your phone. This won't delete your photos or videos."));
@@ -187,7 +188,7 @@ public class ManageStorageActivity extends Activity {
         this.clearButton = button;
         button.setText(StringLocalizer.localize("CLEAR"));
         if (shouldUseMediumFont()) {
-            this.clearButton.setTypeface(Typeface.create("sans-serif-medium", 0));
+            this.clearButton.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         }
         ClearButtonClickListener clearButtonClickListener = new ClearButtonClickListener(this);
         this.clearClickListener = clearButtonClickListener;
@@ -224,16 +225,16 @@ public class ManageStorageActivity extends Activity {
             clearStorageCheckbox.labelView.setTextColor(clearStorageCheckbox.getResources().getColor(2130968592));
             clearStorageCheckbox.labelView.setPadding(0, (int) (AndroidDeviceUtil.getDensityMultiplier() * 10.0d), 0, 0);
         }
-        clearStorageCheckbox.sizeView.setVisibility(8);
+        clearStorageCheckbox.sizeView.setVisibility(View.GONE);
         TextView textView = (TextView) clearStorageCheckbox.findViewById(2131165330);
         textView.setText(StringLocalizer.localize("Not recommended"));
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         clearStorageCheckbox.setOnClickListener(new SettingsCheckboxClickListener(clearStorageCheckbox));
         clearStorageCheckbox.setChecked(false);
         ClearStorageCheckbox.updateCheckboxBackground(clearStorageCheckbox);
         // Only the clear-all label gets the medium font.
         if (shouldUseMediumFont()) {
-            this.clearAllCheckbox.setLabelTypeface(Typeface.create("sans-serif-medium", 0));
+            this.clearAllCheckbox.setLabelTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         }
     }
 }

@@ -33,7 +33,7 @@ public class WebviewCustomViewHolder extends FrameLayout {
      */
     public void hide() {
         removeAllViews();
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.callback = null;
     }
 
@@ -42,11 +42,11 @@ public class WebviewCustomViewHolder extends FrameLayout {
      * must not depend on state set there.
      */
     public void initView() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void showCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.callback = customViewCallback;
         addView(view);
     }

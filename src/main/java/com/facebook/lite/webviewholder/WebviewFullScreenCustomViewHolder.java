@@ -5,10 +5,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 
 /**
- * Adds window flag 1024 while a custom view is shown and clears it on hide.
+ * Adds FLAG_FULLSCREEN to the window while a custom view is shown and clears it on hide.
  */
 public class WebviewFullScreenCustomViewHolder extends WebviewCustomViewHolder {
     public Window window;
@@ -28,7 +29,7 @@ public class WebviewFullScreenCustomViewHolder extends WebviewCustomViewHolder {
     @Override
     public final void hide() {
         super.hide();
-        this.window.clearFlags(1024);
+        this.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override
@@ -41,7 +42,7 @@ public class WebviewFullScreenCustomViewHolder extends WebviewCustomViewHolder {
     @Override
     public final void showCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
         super.showCustomView(view, customViewCallback);
-        this.window.setFlags(1024, 1024);
+        this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**

@@ -21,11 +21,13 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -141,14 +143,15 @@ public class RTCIncomingCallActivity extends Activity {
             setIntent(intent);
             ScreenWakeHelper.keepAwake(this);
             // setTurnScreenOn exists only from API 27, so older releases use window flags instead.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 setTurnScreenOn(true);
             } else {
-                getWindow().addFlags(6291585);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                        | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
             }
             // requestDismissKeyguard exists only from API 26; older releases skip keyguard
             // dismissal.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
                 if (keyguardManager != null) {
                     keyguardManager.requestDismissKeyguard(this, null);
@@ -206,7 +209,7 @@ public class RTCIncomingCallActivity extends Activity {
                         }
                         layoutParams2.height = dimension2;
                         layoutParams2.width = dimension2;
-                        imageView2.setColorFilter(-1);
+                        imageView2.setColorFilter(Color.WHITE);
                     }
                 }
                 if (findViewById != null) {

@@ -15,11 +15,13 @@ import X.GestureListener;
 import X.TouchListener;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
@@ -120,8 +122,8 @@ public class FBFullScreenVideoView extends FbVideoView {
         // While fullscreen is locked, the orientation is left as it is.
         if (!this.mediaController.isFullScreenLocked()) {
             ScreenOrientation orientation = reverse ? ScreenOrientation.REVERSE_LANDSCAPE : ScreenOrientation.LANDSCAPE;
-            // -1 is MATCH_PARENT in both directions, with no margins.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            // MATCH_PARENT in both directions, with no margins.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(0, 0, 0, 0);
             post(new OrientationRunnable(this, orientation, layoutParams));
             // The field records the new orientation now, but the change itself runs later on the
@@ -149,14 +151,14 @@ public class FBFullScreenVideoView extends FbVideoView {
         if (!VideoFlags.useSystemPlayer) {
             this.videoPlayer.setPlayerListener(new PlayerListener(this));
         }
-        if (Build.VERSION.SDK_INT < 17) {
-            // Below API 17 the controls container is hidden (8 is View.GONE).
-            this.controlsContainer.setVisibility(8);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            // Below API 17 the controls container is hidden.
+            this.controlsContainer.setVisibility(View.GONE);
         }
         // Runs once per view, so a later prepare does not start playback or log a start again.
         if (this.firstRun) {
             this.firstRun = false;
-            ViewBackgrounds.set(this.controlsContainer, new ColorDrawable(0));
+            ViewBackgrounds.set(this.controlsContainer, new ColorDrawable(Color.TRANSPARENT));
             initControls();
             fadeControls(true, 1.0f);
             if (VideoFlags.autoPlay) {

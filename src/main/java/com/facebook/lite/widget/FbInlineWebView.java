@@ -21,6 +21,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 
 import com.facebook.lite.components.web.WebProps;
@@ -110,12 +112,12 @@ public class FbInlineWebView extends BaseWebView implements Scrollable, WebviewH
         WebSettings settings = getSettings();
         settings.setUserAgentString(new StringBuilder().append(this.userAgent).append(" ").append(UserAgents.build(getContext(), PerfMonitor.instance.getLocale())).toString());
         // getLayoutParams must be non-null here, so the view needs layout params before props are
-        // applied; -1 is MATCH_PARENT.
-        getLayoutParams().height = -1;
-        getLayoutParams().width = -1;
+        // applied.
+        getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+        getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         setWebViewClient(new InlineWebViewClient(getContext(), props, this));
         setChromeClient(new InlineChromeClient(this, this, props));
-        setScrollBarStyle(0);
+        setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         getSettings().setJavaScriptEnabled(true);
         if (GateKeeper.getBoolean(2147, false)) {
             getSettings().setDomStorageEnabled(true);
@@ -126,7 +128,7 @@ public class FbInlineWebView extends BaseWebView implements Scrollable, WebviewH
             getSettings().setLoadWithOverviewMode(true);
             getSettings().setDisplayZoomControls(false);
         }
-        if (Build.VERSION.SDK_INT >= 17 && GateKeeper.getBoolean(2061, false)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && GateKeeper.getBoolean(2061, false)) {
             getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         if (props.hasUrl) {
@@ -181,9 +183,9 @@ public class FbInlineWebView extends BaseWebView implements Scrollable, WebviewH
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode 4 is KEYCODE_BACK; the key is consumed only when back handling is enabled and
+        // The back key is consumed only when back handling is enabled and
         // there is history, otherwise default handling applies.
-        if (this.shouldEnableBackButton && keyCode == 4 && canGoBack()) {
+        if (this.shouldEnableBackButton && keyCode == KeyEvent.KEYCODE_BACK && canGoBack()) {
             goBack();
             return true;
         }
@@ -202,9 +204,9 @@ public class FbInlineWebView extends BaseWebView implements Scrollable, WebviewH
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN; any press marks the page as user-clicked, even while the view
+        // Any press marks the page as user-clicked, even while the view
         // is disabled.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.userClickedCurrentPage = true;
         }
         // A disabled view consumes the event without passing it to the WebView.
