@@ -72,34 +72,35 @@ public final class MWIncomingCallContext implements IncomingCallContext {
         LINK_PATTERN = Pattern.compile("^(?:https?://)?(?:www\\.)?(?:m\\.me/v/|msngr\\.com/|messenger.com/[Gg]roup[Cc]all/LINK:|messenger.com/GROUPCALL/LINK:|facebook.com/[Gg]roup[Cc]all/LINK:|facebook.com/GROUPCALL/LINK:)(.*)");
     }
 
-    public MWIncomingCallContext(JSONObject jSONObject) throws JSONException {
-        Integer num;
-        long j;
-        String string;
-        Object obj = jSONObject.get("messageType");
-        JSONObject jSONObject2 = jSONObject.getJSONObject("jsonPayload").getJSONObject("header");
-        if (jSONObject2.has("serverInfoData")) {
-            string = jSONObject2.getString("serverInfoData");
+    public MWIncomingCallContext(JSONObject json) throws JSONException {
+        Integer type;
+        long callerId;
+        String serverInfo;
+        Object messageType = json.get("messageType");
+        JSONObject header = json.getJSONObject("jsonPayload").getJSONObject("header");
+        if (header.has("serverInfoData")) {
+            serverInfo = header.getString("serverInfoData");
         } else {
-            string = null;
+            serverInfo = null;
         }
-        int conferenceType = jSONObject2.has("conferenceType") ? jSONObject2.getInt("conferenceType") : 0;
-        this.serverInfoData = new ServerInfo(string, jSONObject2.getString("transactionId"), jSONObject2.getString("conferenceName"), conferenceType);
-        String obj2 = obj.toString();
-        int hashCode = obj2.hashCode();
-        // The hash comparison only picks a branch; the equals check decides. "RING" maps to ROOM,
-        // "DISMISS" to GROUP, and anything else to ONE_ON_ONE.
-        if (hashCode != -1905312150) {
-            num = hashCode == 2515504 && obj2.equals("RING") ? CallTypeConstants.ROOM : CallTypeConstants.ONE_ON_ONE;
-        } else if (obj2.equals("DISMISS")) {
-            num = CallTypeConstants.GROUP;
-        } else {
-            num = CallTypeConstants.ONE_ON_ONE;
+        int conferenceType = header.has("conferenceType") ? header.getInt("conferenceType") : 0;
+        this.serverInfoData = new ServerInfo(serverInfo, header.getString("transactionId"), header.getString("conferenceName"), conferenceType);
+        // "RING" maps to ROOM, "DISMISS" to GROUP, and anything else to ONE_ON_ONE.
+        switch (messageType.toString()) {
+            case "RING":
+                type = CallTypeConstants.ROOM;
+                break;
+            case "DISMISS":
+                type = CallTypeConstants.GROUP;
+                break;
+            default:
+                type = CallTypeConstants.ONE_ON_ONE;
+                break;
         }
-        this.type = num;
+        this.type = type;
         // Only a RING message goes on to read the ring request. Every other message gets zeroed
         // fields, no room metadata and roomType UNKNOWN.
-        if (num != CallTypeConstants.ROOM) {
+        if (type != CallTypeConstants.ROOM) {
             this.videoEnabled = false;
             this.callerId = 0L;
             this.roomMetadata = null;
@@ -108,57 +109,52 @@ public final class MWIncomingCallContext implements IncomingCallContext {
             this.roomState = 0;
             return;
         }
-        JSONObject jSONObject3 = jSONObject.getJSONObject("jsonPayload").getJSONObject("body").getJSONObject("ringRequest");
-        int i2 = jSONObject3.getInt("ringType");
-        boolean z2 = false;
+        JSONObject ringRequest = json.getJSONObject("jsonPayload").getJSONObject("body").getJSONObject("ringRequest");
+        int ringType = ringRequest.getInt("ringType");
+        boolean video = false;
         // ringType 1, 3 or 5 marks a video ring; any other value is treated as audio.
-        if (i2 == 1 || i2 == 3 || i2 == 5) {
-            z2 = true;
+        if (ringType == 1 || ringType == 3 || ringType == 5) {
+            video = true;
         }
-        this.videoEnabled = z2;
-        String string2 = jSONObject3.getString("caller");
+        this.videoEnabled = video;
+        String caller = ringRequest.getString("caller");
         // An unparseable caller is reported and stored as 0 instead of aborting the parse.
         try {
-            j = Long.parseLong(string2);
+            callerId = Long.parseLong(caller);
         } catch (NumberFormatException e) {
             LogInitializer.initializeLogging();
             ExceptionReporter.report(e);
-            j = 0;
+            callerId = 0;
         }
-        this.callerId = j;
+        this.callerId = callerId;
         // Shifts the random int into a positive range.
         this.nonce = ((long) new Random().nextInt()) - -2147483648L + 1L;
-        JSONArray jSONArray = jSONObject3.getJSONArray("appMessages");
+        JSONArray appMessages = ringRequest.getJSONArray("appMessages");
         RoomMetaData roomMetaData = null;
-        int i4 = 0;
+        int i = 0;
         // The first room_metadata message whose data holds all four keys wins. Malformed data is
         // reported and the search continues, but a missing body or genericMessage still throws out
         // of the constructor.
-        while (i4 < jSONArray.length()) {
-            JSONObject jSONObject4 = jSONArray.getJSONObject(i4).getJSONObject("body").getJSONObject("genericMessage");
-            if ("room_metadata".equals(jSONObject4.getString("topic"))) {
+        while (i < appMessages.length()) {
+            JSONObject genericMessage = appMessages.getJSONObject(i).getJSONObject("body").getJSONObject("genericMessage");
+            if ("room_metadata".equals(genericMessage.getString("topic"))) {
                 try {
-                    String string3 = jSONObject4.getString("data");
-                    JSONObject jSONObject5 = new JSONObject(string3);
-                    String string4 = jSONObject5.getString("link_hash");
-                    String string5 = jSONObject5.getString("room_name");
-                    String string6 = jSONObject5.getString("profile_url");
-                    String string7 = jSONObject5.getString("ring_subtitle");
-                    roomMetaData = new RoomMetaData(string4, string5, string6, string7);
+                    JSONObject data = new JSONObject(genericMessage.getString("data"));
+                    roomMetaData = new RoomMetaData(data.getString("link_hash"), data.getString("room_name"), data.getString("profile_url"), data.getString("ring_subtitle"));
                     break;
                 } catch (JSONException e) {
                     LogInitializer.initializeLogging();
                     ExceptionReporter.report(e);
                 }
             }
-            i4++;
+            i++;
         }
         this.roomMetadata = roomMetaData;
         // Without room metadata, isRoomCall is false. roomType then depends on the participant
         // count: more than one other participant means GROUP.
         if (roomMetaData == null) {
             this.roomState = CallIdHasher.hash(this.nonce);
-            if (jSONObject3.getJSONArray("otherParticipants").length() > 1) {
+            if (ringRequest.getJSONArray("otherParticipants").length() > 1) {
                 this.roomType = CallTypeConstants.GROUP;
             } else {
                 this.roomType = CallTypeConstants.ONE_ON_ONE;
@@ -166,7 +162,7 @@ public final class MWIncomingCallContext implements IncomingCallContext {
             return;
         }
         this.roomState = 0;
-        this.roomType = num;
+        this.roomType = type;
     }
 
     /**
