@@ -63,31 +63,31 @@ public final class P2PIncomingCallContext implements IncomingCallContext {
      * msg_type, call_id, id and payload are required. Payload is itself a JSON string and must
      * parse even when it is not read.
      */
-    public P2PIncomingCallContext(JSONObject jSONObject) throws JSONException {
-        boolean z;
-        long j = 0;
-        this.messageType = jSONObject.getString("msg_type");
-        this.callId = jSONObject.getLong("call_id");
-        this.id = jSONObject.getInt("id");
+    public P2PIncomingCallContext(JSONObject json) throws JSONException {
+        boolean video;
+        long callerId = 0;
+        this.messageType = json.getString("msg_type");
+        this.callId = json.getLong("call_id");
+        this.id = json.getInt("id");
         // sessionId is derived from callId, so both always travel together.
         this.sessionId = CallIdHasher.hash(this.callId);
-        JSONObject jSONObject2 = new JSONObject(jSONObject.getString("payload"));
+        JSONObject payload = new JSONObject(json.getString("payload"));
         // Only an "offer" message carries the caller and the video flag. Other messages keep
         // callerId 0 and video off, and a bad "from" value is reported and left as 0.
         if (this.messageType.equals("offer")) {
-            String string = jSONObject.getString("from");
+            String from = json.getString("from");
             try {
-                j = Long.parseLong(string);
+                callerId = Long.parseLong(from);
             } catch (NumberFormatException e) {
                 LogInitializer.initializeLogging();
                 ExceptionReporter.report(e);
             }
-            z = jSONObject2.getBoolean("videoon");
+            video = payload.getBoolean("videoon");
         } else {
-            z = false;
+            video = false;
         }
-        this.videoEnabled = z;
-        this.callerId = j;
+        this.videoEnabled = video;
+        this.callerId = callerId;
     }
 
     /**
