@@ -11,26 +11,25 @@ import java.io.IOException;
 
 public class P2PJavaScriptInterface {
     /**
-     * WebView calls this from page script on a background thread, not the UI thread. str2 is the
-     * nonce.
+     * WebView calls this from page script on a background thread, not the UI thread.
      */
     @JavascriptInterface
-    public void notifyOnReadyToAcceptMessages(String str, String str2) {
+    public void notifyOnReadyToAcceptMessages(String pageId, String nonce) {
         // A null or non-integer nonce is reported and dropped, and no task is posted.
-        if (str2 == null) {
+        if (nonce == null) {
             LogInitializer.initializeLogging();
             ExceptionReporter.report(new IOException("Received nonce=null from WebView"));
             return;
         }
-        int parseInt;
+        int nonceValue;
         try {
-            parseInt = Integer.parseInt(str2);
+            nonceValue = Integer.parseInt(nonce);
         } catch (NumberFormatException e) {
             LogInitializer.initializeLogging();
             ExceptionReporter.report(e);
             return;
         }
         LogInitializer.initializeLogging();
-        RenderEventBus.INSTANCE.post(new ReadyMessageTask(this, str, parseInt));
+        RenderEventBus.INSTANCE.post(new ReadyMessageTask(this, pageId, nonceValue));
     }
 }
