@@ -47,26 +47,26 @@ public class RTCActivity extends Activity {
   }
 
   @Override
-  public final void onActivityResult(int i, int i2, Intent intent) {
+  public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     CallController callController = getCallController();
     // Only request code 232 is handled here. Any other result goes to the superclass.
-    if (i != 232) {
-      super.onActivityResult(i, i2, intent);
+    if (requestCode != 232) {
+      super.onActivityResult(requestCode, resultCode, intent);
       return;
     }
 
     // Nothing here resets overlayGranted to false once it has been set.
-    if (i2 == RESULT_OK) {
+    if (resultCode == RESULT_OK) {
       callController.overlayGranted = true;
     }
     DebugLog2.log();
     boolean canDrawOverlays = callController.overlayGranted;
     PerfMonitor.get().markerStart(59637761, "rtc_activity_on_activity_result");
     PerfMonitor.get().annotateInt(59637761, "request_code", 232);
-    PerfMonitor.get().annotateInt(59637761, "result_code", i2);
+    PerfMonitor.get().annotateInt(59637761, "result_code", resultCode);
     AbstractMap<String, String> map = new HashMap<>();
     map.put("request_code", String.valueOf(232));
-    map.put("result_code", String.valueOf(i2));
+    map.put("result_code", String.valueOf(resultCode));
     map.put("can_draw_overlays", String.valueOf(canDrawOverlays));
     RtcEventLogger.log("rtc_activity_on_activity_result", map);
     // Without the overlay grant, the call is ended only when gate 2152 is on. Otherwise binding
