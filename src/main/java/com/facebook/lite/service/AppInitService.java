@@ -64,10 +64,10 @@ public class AppInitService extends Service {
     return START_NOT_STICKY;
   }
 
-  public static void startInBackground(Context context, boolean z) {
+  public static void startInBackground(Context context, boolean startedInForeground) {
     // Started only below API 26, where background startService is allowed. Failures are
     // soft-reported, not thrown.
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !z && !RuntimeFlags.testMode && StringLocalizer.getStartCount() < GateKeeper.getInt(307, 2000)) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !startedInForeground && !RuntimeFlags.testMode && StringLocalizer.getStartCount() < GateKeeper.getInt(307, 2000)) {
       try {
         context.startService(new Intent(context, AppInitService.class));
       } catch (Exception e) {
