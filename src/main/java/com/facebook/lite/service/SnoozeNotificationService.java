@@ -66,7 +66,7 @@ public class SnoozeNotificationService extends IntentService {
         Intent intent2 = new Intent(context, MainActivity.class);
         intent2.putExtra("fb-push-json", parse2.json);
         intent2.putExtra("fb-push-time", System.currentTimeMillis());
-        intent2.putExtra("fb-push-id", PayloadHelper.getPushId((PayloadHelper) parse2, CallTypeConstants.FIRST));
+        intent2.putExtra("fb-push-id", PayloadHelper.getPushId(parse2, CallTypeConstants.FIRST));
         parse2.getPayloadData();
         intent2.putExtra("d", parse2.getPayloadData().toJson());
         intent2.setAction(parse2.pushType);
