@@ -59,7 +59,7 @@ public class AppInitService extends Service {
   }
 
   @Override
-  public final int onStartCommand(Intent intent, int i, int i2) {
+  public final int onStartCommand(Intent intent, int flags, int startId) {
     // The system does not recreate the service after killing it.
     return START_NOT_STICKY;
   }
