@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 
 import com.facebook.lite.MainActivity;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Job 24 on the main screen: its surface view gets ready; its custom view holder shows, hides, takes back. */
+/** On the main screen: its surface view gets ready; its custom view holder shows, hides, takes back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewHolderLaunchTest {
     @Test
@@ -37,7 +38,7 @@ public class WebviewHolderLaunchTest {
         AtomicInteger hidden = new AtomicInteger();
         WebChromeClient.CustomViewCallback callback = hidden::incrementAndGet;
         View custom = new View(activity);
-        int fullScreen = 1024;
+        int fullScreen = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         viewHolder.showCustomView(custom, callback);
         assertEquals(custom, viewHolder.getChildAt(0));
         assertEquals(fullScreen, activity.getWindow().getAttributes().flags & fullScreen);
