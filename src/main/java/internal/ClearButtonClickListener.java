@@ -20,14 +20,13 @@ public final class ClearButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ManageStorageActivity a = activity;
         // Logged first, so the sizes it reports are those being cleaned.
-        ManageStorageActivity.logCleanSpaceAction(a, "clear");
-        a.cacheSizeTracker.clear(a.photoCacheCheckbox.checked, a.videoCacheCheckbox.checked, a.otherCacheCheckbox.checked);
-        if (a.accountsCheckbox.checked) {
-            clearAccountsAndSettings(a);
+        ManageStorageActivity.logCleanSpaceAction(activity, "clear");
+        activity.cacheSizeTracker.clear(activity.photoCacheCheckbox.checked, activity.videoCacheCheckbox.checked, activity.otherCacheCheckbox.checked);
+        if (activity.accountsCheckbox.checked) {
+            clearAccountsAndSettings(activity);
         }
-        a.finish();
+        activity.finish();
     }
 
     /** Empties every preferences file of the app (accounts, gates, settings) and its databases. */
