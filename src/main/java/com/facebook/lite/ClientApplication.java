@@ -246,7 +246,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Pair;
 
-import com.facebook.analytics.appstatelogger.AppStateLoggerCore$AppStateActivityLifecycleCallbacks;
+import com.facebook.analytics.appstatelogger.AppStateLoggerCore;
 import com.facebook.lite.background.DelayedBackgroundDetector;
 import com.facebook.lite.common.AndroidDeviceUtil;
 import com.facebook.lite.deviceid.FbLitePhoneIdStore;
@@ -1312,7 +1312,7 @@ public class ClientApplication extends BaseApplication {
                     str = "";
                 }
                 AppStateLogger appStateLogger = new AppStateLogger(myPid, str5, versionCode, str, uptimeMillis, j3, stateLogger, stateLogFile, activityManager, application, stateClock, uuid.toString(), str4, writeFreeSpace, arrayList);
-                application.registerActivityLifecycleCallbacks(new AppStateLoggerCore$AppStateActivityLifecycleCallbacks(appStateLogger));
+                application.registerActivityLifecycleCallbacks(new AppStateLoggerCore.AppStateActivityLifecycleCallbacks(appStateLogger));
                 // The exception handler may be created only once. It is registered at 100, and
                 // BackgroundTask is registered below at -100.
                 if (AppExceptionHandler.instance != null) {
