@@ -158,12 +158,12 @@ import X.TrimConfig;
 import X.TrimConfigHolder;
 import X.ThreadLimits;
 import X.Schedulers;
-import X.HookA;
+import X.TaskMarkerHook;
 import X.RuntimeHook;
 import X.ListenerHook;
-import X.HookB;
-import X.HookC;
-import X.HookD;
+import X.TraceSectionHook;
+import X.NativeTaskCounter;
+import X.NativeTaskCountHook;
 import X.NoopHook;
 import X.HookChain;
 import X.HookRegistry;
@@ -1355,20 +1355,20 @@ public class ClientApplication extends BaseApplication {
                 TrimConfigHolder.config = new TrimConfig(ugcSize, privateSize, publicSize, disabledSize);
                 Schedulers.threadLimits = new ThreadLimits();
                 NativeFuryHost nativeFuryHost = (NativeFuryHost) PerfMonitor.furyUtils;
-                HookA hookA = new HookA();
-                HookB hookB = new HookB();
-                HookD hookD = new HookD(new HookC(nativeFuryHost));
+                TaskMarkerHook taskMarkerHook = new TaskMarkerHook();
+                TraceSectionHook traceSectionHook = new TraceSectionHook();
+                NativeTaskCountHook nativeTaskCountHook = new NativeTaskCountHook(new NativeTaskCounter(nativeFuryHost));
 
                 // NoopHook heads the runtime chain but is left out of the listener chain. It
                 // serves as the dispatcher fallback unless gate 1610 sets that to null.
                 RuntimeHook[] runtimeHooks = new RuntimeHook[4];
                 NoopHook noopHook = NoopHook.INSTANCE;
                 runtimeHooks[0] = noopHook;
-                runtimeHooks[1] = hookB;
-                runtimeHooks[2] = hookD;
-                runtimeHooks[3] = hookA;
+                runtimeHooks[1] = traceSectionHook;
+                runtimeHooks[2] = nativeTaskCountHook;
+                runtimeHooks[3] = taskMarkerHook;
                 HookRegistry.instance = new HookChain(runtimeHooks);
-                ListenerHook[] listenerHooks = {hookB, hookD, hookA};
+                ListenerHook[] listenerHooks = {traceSectionHook, nativeTaskCountHook, taskMarkerHook};
                 Dispatcher.chain = new ListenerChain(listenerHooks);
                 Dispatcher.fallback = GateKeeper.getBool(1610, false) ? null : noopHook;
 

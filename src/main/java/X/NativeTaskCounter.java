@@ -3,11 +3,11 @@ package X;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Counts the tasks open on the native trace support. */
-public final class HookC {
+public final class NativeTaskCounter {
     public final NativeFuryHost nativeFuryHost;
     public final AtomicInteger openTasks = new AtomicInteger();
 
-    public HookC(NativeFuryHost nativeFuryHost) {
+    public NativeTaskCounter(NativeFuryHost nativeFuryHost) {
         this.nativeFuryHost = nativeFuryHost;
     }
 
