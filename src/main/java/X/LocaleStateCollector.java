@@ -5,10 +5,10 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** App state: how many of the app's activities exist. */
-public final class StateCollectorC implements StateLogger.Collector {
+/** App state: the device locale. */
+public final class LocaleStateCollector implements StateLogger.Collector {
     @Override
     public void collect(Context context, JSONObject state) throws JSONException {
-        state.put("activity_count", AppContext.INSTANCE.activityCount.get());
+        state.put("locale", java.util.Locale.getDefault().toString());
     }
 }

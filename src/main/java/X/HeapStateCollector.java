@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** App state: the Java heap's size, free and maximum bytes. */
-public final class StateCollectorA implements StateLogger.Collector {
+public final class HeapStateCollector implements StateLogger.Collector {
     @Override
     public void collect(Context context, JSONObject state) throws JSONException {
         Runtime runtime = Runtime.getRuntime();

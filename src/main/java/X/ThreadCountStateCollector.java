@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** App state: how many threads the process runs. */
-public final class StateCollectorD implements StateLogger.Collector {
+public final class ThreadCountStateCollector implements StateLogger.Collector {
     @Override
     public void collect(Context context, JSONObject state) throws JSONException {
         state.put("thread_count", Thread.activeCount());
