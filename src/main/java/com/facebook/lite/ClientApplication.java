@@ -132,8 +132,8 @@ import X.BackgroundHandler;
 import X.GlobalListeners;
 import X.ListenerList;
 import X.AppRuntimeListener;
-import X.RuntimeHookA;
-import X.RuntimeHookB;
+import X.BackgroundFlushSubscriber;
+import X.SessionTimeSaveSubscriber;
 import X.DeferredInitTask;
 import X.ExecutorProvider;
 import X.TaskDispatcher;
@@ -151,7 +151,7 @@ import X.FeatureBits;
 import X.CrashHandlers;
 import X.BackgroundTask;
 import X.HandlerRegistry;
-import X.ForegroundListenerB;
+import X.AppStateForegroundListener;
 import X.InstrumentationGate;
 import X.InstrumentationGateB;
 import X.TrimConfig;
@@ -205,8 +205,8 @@ import X.SessionIds;
 import X.StateSuffix;
 import X.PackageVerifier;
 import X.AppExceptionHandler;
-import X.ForegroundProviderA;
-import X.ForegroundProviderB;
+import X.AppStateForegroundProvider;
+import X.AppStateResumedProvider;
 import X.ConfigException;
 import X.SocketFactoryWrapper;
 import X.AnalyticsEvent;
@@ -732,8 +732,8 @@ public class ClientApplication extends BaseApplication {
         ListenerList globalListeners = GlobalListeners.INSTANCE;
         AppRuntimeListener globalListener = appContext.globalListener;
         globalListeners.listeners.add(globalListener);
-        bus.subscribe(new RuntimeHookA(appContext));
-        bus.subscribe(new RuntimeHookB(appContext));
+        bus.subscribe(new BackgroundFlushSubscriber(appContext));
+        bus.subscribe(new SessionTimeSaveSubscriber(appContext));
         DeferredInitTask deferredInitTask = new DeferredInitTask(this);
         ExecutorProvider executorProvider = FuryUtils.executorProvider;
         new TaskDispatcher(executorProvider, 10).submit(deferredInitTask);
@@ -1327,8 +1327,8 @@ public class ClientApplication extends BaseApplication {
                 // non-empty session id.
                 if (!sessionId.isEmpty()) {
                     ReportConfig.putParam("ASL_SESSION_ID", sessionId);
-                    init.addProvider("asl_app_in_foreground", new ForegroundProviderA());
-                    init.addProvider("asl_app_in_foreground_v2", new ForegroundProviderB());
+                    init.addProvider("asl_app_in_foreground", new AppStateForegroundProvider());
+                    init.addProvider("asl_app_in_foreground_v2", new AppStateResumedProvider());
                 }
 
             } else if (GateKeeper.getBool(2554, false)) {
@@ -1342,7 +1342,7 @@ public class ClientApplication extends BaseApplication {
             CrashHandlers.setupDone = true;
         }
 
-        ForegroundTracker.listeners.add(new ForegroundListenerB());
+        ForegroundTracker.listeners.add(new AppStateForegroundListener());
         // Each compareAndSet lets only one caller through per process. The outer one also guards
         // the NativeFury scheduler setup below.
         if (InstrumentationGate.started.compareAndSet(false, true)) {

@@ -1,10 +1,10 @@
 package X;
 
 /** Saves the main session's start time when the app goes to the background, so a later session can continue it. */
-public final class RuntimeHookB implements EventBus.Subscriber {
+public final class SessionTimeSaveSubscriber implements EventBus.Subscriber {
     public final AppContext appContext;
 
-    public RuntimeHookB(AppContext appContext) {
+    public SessionTimeSaveSubscriber(AppContext appContext) {
         this.appContext = appContext;
     }
 

@@ -3,7 +3,7 @@ package X;
 import java.util.function.Supplier;
 
 /** Crash report field: whether the last activity state in the app state log is a resumed one. */
-public final class ForegroundProviderB implements Supplier<String> {
+public final class AppStateResumedProvider implements Supplier<String> {
     @Override
     public String get() {
         AppStateLogger logger;

@@ -1,10 +1,10 @@
 package X;
 
 /** Sends the queued analytics events when the app goes to the background, as it may then be killed. */
-public final class RuntimeHookA implements EventBus.Subscriber {
+public final class BackgroundFlushSubscriber implements EventBus.Subscriber {
     public final AppContext appContext;
 
-    public RuntimeHookA(AppContext appContext) {
+    public BackgroundFlushSubscriber(AppContext appContext) {
         this.appContext = appContext;
     }
 

@@ -1,7 +1,7 @@
 package X;
 
 /** Records the app's foreground state in the app state log, when there is one. */
-public final class ForegroundListenerB implements ForegroundTracker.Listener {
+public final class AppStateForegroundListener implements ForegroundTracker.Listener {
     @Override
     public void onForegroundChanged(boolean foreground) {
         AppStateLogger logger;

@@ -3,7 +3,7 @@ package X;
 import java.util.function.Supplier;
 
 /** Crash report field: the foreground state the app state log last recorded. */
-public final class ForegroundProviderA implements Supplier<String> {
+public final class AppStateForegroundProvider implements Supplier<String> {
     @Override
     public String get() {
         AppStateLogger logger;
