@@ -85,7 +85,7 @@ import X.DebugLogImpl;
 import X.DebugLog2;
 import X.StartupGate;
 import X.PriorityEventHub;
-import X.DefaultEventHubB;
+import X.FifoEventHub;
 import X.NamedDispatcher;
 import X.SocketLayer;
 import X.UptimeTracker;
@@ -153,7 +153,7 @@ import X.BackgroundTask;
 import X.HandlerRegistry;
 import X.AppStateForegroundListener;
 import X.InstrumentationGate;
-import X.InstrumentationGateB;
+import X.RuntimeHooksGate;
 import X.TrimConfig;
 import X.TrimConfigHolder;
 import X.ThreadLimits;
@@ -478,7 +478,7 @@ public class ClientApplication extends BaseApplication {
                 ? new BufferedEventHub(eventSink, limit)
                 : GateKeeper.getBool(2760, false)
                         ? new PriorityEventHub(eventSink, limit)
-                        : new DefaultEventHubB(eventSink, limit);
+                        : new FifoEventHub(eventSink, limit);
         AppEventHub appEventHub = AppEventHub.INSTANCE;
         boolean z;
         // Only the first listener is kept. A second assignment is reported as a soft error rather
@@ -1346,7 +1346,7 @@ public class ClientApplication extends BaseApplication {
         // Each compareAndSet lets only one caller through per process. The outer one also guards
         // the NativeFury scheduler setup below.
         if (InstrumentationGate.started.compareAndSet(false, true)) {
-            if (InstrumentationGateB.started.compareAndSet(false, true)) {
+            if (RuntimeHooksGate.started.compareAndSet(false, true)) {
                 ProcessUtil.attach(AppHolder.getContext());
                 int ugcSize = GateKeeper.getInt(801, 10);
                 int privateSize = GateKeeper.getInt(802, 10);
