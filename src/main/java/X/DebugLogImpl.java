@@ -1,5 +1,5 @@
 package X;
 
-/** The debug log behind DebugLog2. */
+/** The debug log behind BreadcrumbLog. */
 public final class DebugLogImpl {
 }

@@ -82,7 +82,7 @@ import X.BufferedEventHub;
 import X.AppEventHub;
 import X.CrashReporter;
 import X.DebugLogImpl;
-import X.DebugLog2;
+import X.BreadcrumbLog;
 import X.StartupGate;
 import X.PriorityEventHub;
 import X.FifoEventHub;
@@ -497,7 +497,7 @@ public class ClientApplication extends BaseApplication {
                     new IllegalStateException("AppEventHub listener was set twice")
             );
         }
-        DebugLog2.impl = new DebugLogImpl();
+        BreadcrumbLog.impl = new DebugLogImpl();
         StartupGate startupGate = StartupGate.INSTANCE;
         // Setting ready and calling notifyAll under the monitor wakes threads waiting on the gate.
         // It must come last, after every PerfMonitor field is filled.

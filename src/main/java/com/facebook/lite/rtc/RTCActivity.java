@@ -2,7 +2,7 @@ package com.facebook.lite.rtc;
 
 import X.CallController;
 import X.CallTypeConstants;
-import X.DebugLog2;
+import X.BreadcrumbLog;
 import X.DumpHandler;
 import X.GateKeeper;
 import X.PerfMonitor;
@@ -59,7 +59,7 @@ public class RTCActivity extends Activity {
     if (i2 == -1) {
       callController.overlayGranted = true;
     }
-    DebugLog2.log();
+    BreadcrumbLog.log();
     boolean canDrawOverlays = callController.overlayGranted;
     PerfMonitor.get().markerStart(59637761, "rtc_activity_on_activity_result");
     PerfMonitor.get().annotateInt(59637761, "request_code", 232);
@@ -72,9 +72,9 @@ public class RTCActivity extends Activity {
     // Without the overlay grant, the call is ended only when gate 2152 is on. Otherwise binding
     // still goes ahead.
     if (!callController.overlayGranted) {
-      DebugLog2.log();
+      BreadcrumbLog.log();
       if (GateKeeper.getBoolean(2152, false)) {
-        DebugLog2.log();
+        BreadcrumbLog.log();
         PerfMonitor.get().annotateString(59637761, "end_reason", "end_reason_overlay_not_permitted");
         PerfMonitor.get().markerEnd(59637761, (short) 4);
         callController.activity.finish();

@@ -3,7 +3,7 @@ package X;
 import android.util.Log;
 
 /** Breadcrumbs: log() records the calling method and line. */
-public final class DebugLog2 {
+public final class BreadcrumbLog {
     public static DebugLogImpl impl;
 
     public static void log() {
