@@ -480,17 +480,17 @@ public class ClientApplication extends BaseApplication {
                         ? new PriorityEventHub(eventSink, limit)
                         : new FifoEventHub(eventSink, limit);
         AppEventHub appEventHub = AppEventHub.INSTANCE;
-        boolean z;
+        boolean listenerAlreadySet;
         // Only the first listener is kept. A second assignment is reported as a soft error rather
         // than thrown, so startup continues.
         synchronized (appEventHub.lock) {
-            z = true;
+            listenerAlreadySet = true;
             if (appEventHub.listener == null) {
-                z = false;
+                listenerAlreadySet = false;
                 appEventHub.listener = eventHub2;
             }
         }
-        if (z) {
+        if (listenerAlreadySet) {
             CrashReporter.INSTANCE.report(
                     (short) 624,
                     "",
@@ -509,25 +509,25 @@ public class ClientApplication extends BaseApplication {
 
     public static void initUptimeReporter() {
         long nanos = TimeUnit.MILLISECONDS.toNanos(TimeUtil.now());
-        int i = GateKeeper.getInt(813, 5);
-        int i2 = GateKeeper.getInt(1137, 1);
-        int i3 = GateKeeper.getInt(812, 0);
+        int periodMinutes = GateKeeper.getInt(813, 5);
+        int initialDelayMinutes = GateKeeper.getInt(1137, 1);
+        int uptimeExperiment = GateKeeper.getInt(812, 0);
         // Records the offset between System.nanoTime and TimeUtil.now in nanoseconds. Example:
         // nanoTime 9,000,000,000 and now 2,000 ms give 7,000,000,000.
         UptimeTracker.startOffsetNanos = System.nanoTime() - nanos;
-        long j = StringLocalizer.getLong("process_uptime_nanos", 0);
-        boolean z = StringLocalizer.getBoolean("process_uptime_ever_foreground", false);
-        boolean z2 = StringLocalizer.getBoolean("process_uptime_started_in_background", false);
+        long previousUptimeNanos = StringLocalizer.getLong("process_uptime_nanos", 0);
+        boolean everForeground = StringLocalizer.getBoolean("process_uptime_ever_foreground", false);
+        boolean startedInBackground = StringLocalizer.getBoolean("process_uptime_started_in_background", false);
         // The previous process's uptime is cleared right after reading, so it is reported once. A
         // stored 0 means there is nothing to report.
         StringLocalizer.putLong("process_uptime_nanos", 0);
-        if (j != 0) {
-            EventBus.INSTANCE.subscribe(new UptimeSnapshot(j, z, z2));
+        if (previousUptimeNanos != 0) {
+            EventBus.INSTANCE.subscribe(new UptimeSnapshot(previousUptimeNanos, everForeground, startedInBackground));
         }
         // Periodic uptime reports are scheduled only when the experiment behind gate 812 is
         // enabled.
-        if (ExperimentsFlag.isEnabled(i3)) {
-            TaskScheduler.INSTANCE.schedulePeriodic(new UptimeReportTask(), i2, i, TimeUnit.MINUTES);
+        if (ExperimentsFlag.isEnabled(uptimeExperiment)) {
+            TaskScheduler.INSTANCE.schedulePeriodic(new UptimeReportTask(), initialDelayMinutes, periodMinutes, TimeUnit.MINUTES);
         }
     }
 
