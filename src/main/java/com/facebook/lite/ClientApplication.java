@@ -538,11 +538,11 @@ public class ClientApplication extends BaseApplication {
     private void maybeStartOrBlockAppComponentManager() {
         ProfiloLogger.get().mark(PerfMarker.APP_COMPONENT_MANAGER_START);
         Context applicationContext = this.mApplicationContext;
-        File file = new File(applicationContext.getDir("appcomponents", 0), "versions");
+        File versionsDir = new File(applicationContext.getDir("appcomponents", 0), "versions");
         int buildVersion = AppVersion.getBuildVersion();
         // The marker is a file named after the build version. Cold start is marked only when that
         // version's file is missing.
-        if (!new File(file, Integer.toString(buildVersion)).exists()) {
+        if (!new File(versionsDir, Integer.toString(buildVersion)).exists()) {
             PackageManager packageManager = applicationContext.getPackageManager();
             PackageInfo packageInfo;
             try {
@@ -550,11 +550,11 @@ public class ClientApplication extends BaseApplication {
             } catch (PackageManager.NameNotFoundException unused) {
                 throw new IllegalStateException("Can't get package info for this package.");
             }
-            int i = packageInfo.versionCode;
+            int versionCode = packageInfo.versionCode;
             // A mismatch between the PackageManager version and the build version is only logged;
             // startup continues.
-            if (i != buildVersion) {
-                LogUtil.warn("AppComponentManager", String.format(Locale.US, "Android PackageManager returned version code: %d, apk version code is: %d", Integer.valueOf(i), Integer.valueOf(buildVersion)));
+            if (versionCode != buildVersion) {
+                LogUtil.warn("AppComponentManager", String.format(Locale.US, "Android PackageManager returned version code: %d, apk version code is: %d", Integer.valueOf(versionCode), Integer.valueOf(buildVersion)));
             }
             AppComponentManager.markColdStart(applicationContext, "cold_start");
         }
@@ -583,7 +583,7 @@ public class ClientApplication extends BaseApplication {
         boolean isEnabled = modularityGate.isEnabled(PerfMarker.MODULARITY_INIT_START);
         ModularityCallback modularityCallback = new ModularityCallback(this, isEnabled);
 
-        List asList = Arrays.asList(new Enum[]{
+        List moduleProviders = Arrays.asList(new Enum[]{
                 ChatModuleProvider.PROVIDER,
                 CallModuleProvider.PROVIDER,
                 MediaModuleProvider.PROVIDER,
@@ -596,13 +596,13 @@ public class ClientApplication extends BaseApplication {
                 VideoModuleProvider.PROVIDER,
                 PhotoModuleProvider.PROVIDER
         });
-        Set unmodifiableSet = Collections.unmodifiableSet(new HashSet(asList));
+        Set moduleProviderSet = Collections.unmodifiableSet(new HashSet(moduleProviders));
         if (isEnabled) {
             ProfiloLogger.get().markWithExtras(PerfMarker.MODULARITY_INIT_START, null);
         }
         // Modules load here with the callback built above. The start marker is logged only when
         // the modularity gate is on.
-        ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, modularityCallback, unmodifiableSet, true);
+        ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, modularityCallback, moduleProviderSet, true);
         if ((modularState.flags & 4) != 0) {
             TestRun.startProfilo();
         }
@@ -645,10 +645,10 @@ public class ClientApplication extends BaseApplication {
         TimeUtil.markStage(AppLifecycleStage.ON_APP_CREATE);
         ProfiloLogger.get().markWithExtras(PerfMarker.APP_CONTROLLER_ON_CREATE_START, null);
         PerfMonitor.imageCache.setState(1);
-        boolean z2 = !ProcessStartup.isBackground();
+        boolean startedInForeground = !ProcessStartup.isBackground();
         // The early connection and event-hub listening start only when the process did not start
         // in the background.
-        if (z2) {
+        if (startedInForeground) {
             EventLogger eventLogger = appContext.eventLogger;
             getInstance().startEarlyConnectionIfNeeded(AppLaunchEvent.ON_APP_CREATE, eventLogger != null ? eventLogger.markerParams : null);
             EventHub eventHub = PerfMonitor.eventHub;
@@ -658,18 +658,18 @@ public class ClientApplication extends BaseApplication {
         }
         ProcessUtil.initProcess(appContext.context);
 
-        List<FirstRunTask> asList2 = Collections.singletonList(new FirstRunTask());
+        List<FirstRunTask> firstRunTasks = Collections.singletonList(new FirstRunTask());
         synchronized (FirstRunState.class) {
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                int i = StringLocalizer.getInt("first_app_run_state", 0);
+                int runState = StringLocalizer.getInt("first_app_run_state", 0);
                 boolean firstRunOnInstall = false;
                 int newState = 2;
                 // The stored run state moves 0 → 1 or 2, then 1 → 2, and 2 stays put. Any other
                 // stored value throws. From 0 it becomes 1 only when firstInstallTime equals
                 // lastUpdateTime; otherwise it goes straight to 2. So firstRunOnInstall is true
                 // for exactly one onCreate after such an install.
-                switch (i) {
+                switch (runState) {
                     case 0:
                         if (packageInfo.firstInstallTime == packageInfo.lastUpdateTime) {
                             StringLocalizer.putInt("log_installation_funnel_state", 0);
@@ -684,7 +684,7 @@ public class ClientApplication extends BaseApplication {
                     case 2:
                         break;
                     default:
-                        throw new IllegalStateException(new StringBuilder().append("Invalid value read from FirstRunState ").append(i).toString());
+                        throw new IllegalStateException(new StringBuilder().append("Invalid value read from FirstRunState ").append(runState).toString());
                 }
                 FirstRunState.firstRunOnInstall = firstRunOnInstall;
                 FirstRunState.firstRunOnUpgrade = false;
@@ -702,7 +702,7 @@ public class ClientApplication extends BaseApplication {
                 // When gate 2499 is off, each task is queued only if the process is on its first
                 // run after install or after upgrade. Both flags were set just above, so the
                 // initialized checks pass here.
-                for (FirstRunTask firstRunTask : asList2) {
+                for (FirstRunTask firstRunTask : firstRunTasks) {
                     if (!GateKeeper.getBool(2499, false)) {
                         if (!FirstRunState.initialized) {
                             throw new IllegalStateException("Checking isFirstRunOnInstall before initializing");
@@ -728,7 +728,7 @@ public class ClientApplication extends BaseApplication {
         bus.subscribe(new ForegroundHandler());
         bus.subscribe(new BackgroundHandler());
         ProfiloLogger.get().markWithExtras(PerfMarker.APP_CONTROLLER_ON_CREATE_END, null);
-        AppInitService.startInBackground(context, z2);
+        AppInitService.startInBackground(context, startedInForeground);
         ListenerList globalListeners = GlobalListeners.INSTANCE;
         AppRuntimeListener globalListener = appContext.globalListener;
         globalListeners.listeners.add(globalListener);
