@@ -782,8 +782,8 @@ public class ClientApplication extends BaseApplication {
         if (GateKeeper.getBool(1517, false)) {
             // The event thread runs at priority -5, more favoured than the default 0. When gate
             // 1517 is on, gate 1520 supplies the priority with -5 as its default.
-            int i = GateKeeper.getInt(1520, -5);
-            handlerThread = new HandlerThread("event_thread", i);
+            int priority = GateKeeper.getInt(1520, -5);
+            handlerThread = new HandlerThread("event_thread", priority);
         } else {
             handlerThread = new HandlerThread("event_thread", -5);
         }
@@ -802,8 +802,8 @@ public class ClientApplication extends BaseApplication {
     }
 
     @Override
-    public void onTrimMemory(int i) {
-        super.onTrimMemory(i);
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
         StartupGate startupGate = StartupGate.INSTANCE;
         boolean ready;
         synchronized (startupGate) {
@@ -818,7 +818,7 @@ public class ClientApplication extends BaseApplication {
             params.putBoolean("bg_start", startedInBackground);
             params.putBoolean("fg", ForegroundTracker.foreground.get());
             params.putBoolean("ever_fg", ForegroundTracker.everForeground);
-            params.putInt("level", i);
+            params.putInt("level", level);
             Debug.MemoryInfo memoryInfo = new Debug.MemoryInfo();
             Debug.getMemoryInfo(memoryInfo);
             // PSS values are reported in kB; shifted to bytes.
@@ -855,25 +855,25 @@ public class ClientApplication extends BaseApplication {
             // These are the Android trim levels RUNNING_LOW (10), RUNNING_CRITICAL (15), MODERATE
             // (60) and COMPLETE (80). Each needs its own gate. Any other level, or a level whose
             // gate is off, returns without trimming.
-            if (i == 10) {
+            if (level == 10) {
                 if (!GateKeeper.getBool(1241, false)) {
                     return;
                 }
                 fraction = 0.5;
                 trimType = CallTypeConstants.ONE;
-            } else if (i == 15) {
+            } else if (level == 15) {
                 if (!GateKeeper.getBool(1240, false)) {
                     return;
                 }
                 fraction = 0.8;
                 trimType = CallTypeConstants.ZERO;
-            } else if (i == 60) {
+            } else if (level == 60) {
                 if (!GateKeeper.getBool(1239, false)) {
                     return;
                 }
                 fraction = 0.5;
                 trimType = CallTypeConstants.TWO;
-            } else if (i == 80 && GateKeeper.getBool(1238, false)) {
+            } else if (level == 80 && GateKeeper.getBool(1238, false)) {
                 fraction = 1.0;
                 trimType = CallTypeConstants.THREE;
             } else {
@@ -995,7 +995,7 @@ public class ClientApplication extends BaseApplication {
         initGlobalLiteDeps(startupState, this.mApplicationContext);
         ProfiloLogger.get().markTimed(PerfMarker.LITE_INIT_START, now, null, null);
         ProfiloLogger.get().mark(PerfMarker.LITE_INIT_END);
-        long j = ClientApplication.clientApplicationOnCreateTime;
+        long onCreateTime = ClientApplication.clientApplicationOnCreateTime;
 
         TimedValue timedValue = BootstrapValues.secondaryDexTiming;
         if (timedValue != null) {
@@ -1017,7 +1017,7 @@ public class ClientApplication extends BaseApplication {
 
         ProfiloLogger.markNamed(ProfiloLogger.get(), "secondary_dex_load_end", Math.max(TimeUtil.elapsed(secondaryDexLoadEnd), 0), hashMap, null);
 
-        ProfiloLogger.get().markDuration(PerfMarker.CLIENT_APPLICATION_ON_CREATE, j, null);
+        ProfiloLogger.get().markDuration(PerfMarker.CLIENT_APPLICATION_ON_CREATE, onCreateTime, null);
         Number preVerifyTime = LeanClientApplication.sLeanClientApplicationPreVerifyTime;
         Number postVerifyTime = LeanClientApplication.sLeanClientApplicationPostVerifyTime;
         // The pre- and post-verify durations are logged only when bit 2 of the feature flags is
@@ -1053,19 +1053,19 @@ public class ClientApplication extends BaseApplication {
         reportTimedMarker(timedValue6 == null ? null : timedValue6.startTime, PerfMarker.EARLY_SOCKET_TASK_START);
 
         String processName = ProcessUtil.getProcessName(this.mApplicationContext);
-        boolean equals = processName.equals("");
+        boolean isMainProcess = processName.equals("");
         // Only the first onCreate in the process records a launch source. A process other than the
         // one named by the empty string gets TWO. That process gets THREE or FOUR from the
         // experiment state, or ONE if reading it throws ConfigException. Login message deps are
         // prepared for it on every call.
         if (ProcessStartup.launchSet) {
-            if (equals) {
+            if (isMainProcess) {
                 handleEarlyLoginMessageDeps();
             }
         } else {
             ProcessStartup.launchSet = true;
 
-            if (!equals) {
+            if (!isMainProcess) {
                 ProcessStartup.setLaunchSource(CallTypeConstants.TWO);
             } else {
                 Integer launchSource;
@@ -1099,10 +1099,10 @@ public class ClientApplication extends BaseApplication {
             CrashReportUtils.get();
             AppConfigProvider.ensureConfig();
 
-            Number asyncTaskStartTime = BootstrapValues.appStartUptimeMillis;
+            Number bootstrapStartUptime = BootstrapValues.appStartUptimeMillis;
             // If the bootstrap uptime was not recorded, the current uptime stands in as the start
             // time.
-            long longValue = asyncTaskStartTime != null ? asyncTaskStartTime.longValue() : SystemClock.uptimeMillis();
+            long appStartUptime = bootstrapStartUptime != null ? bootstrapStartUptime.longValue() : SystemClock.uptimeMillis();
 
             boolean isEnabled = GateKeeper.getBool(277, true);
             ReportConfig init = MarauderReporter.init(
@@ -1111,7 +1111,7 @@ public class ClientApplication extends BaseApplication {
                             Uri.parse("https://www.facebook.com/mobile/generic_android_crash_logs/").buildUpon().appendPath("YOUR_FB_APP_ID").build().toString(),
                             isEnabled
                     ),
-                    longValue,
+                    appStartUptime,
                     new MarauderDefaults()
             );
 
@@ -1165,7 +1165,7 @@ public class ClientApplication extends BaseApplication {
                     MarauderReporter.putBool("log_position_anr_trace_file", false);
                     MarauderReporter.putInt("foreground_check_period", 5);
 
-                    boolean z = false;
+                    boolean startedDetector = false;
                     boolean detectorAvailable = true;
                     // The detector is started under the lock only if none exists yet. The ANR gate
                     // is attached only if a detector is present afterwards. Otherwise
@@ -1173,10 +1173,10 @@ public class ClientApplication extends BaseApplication {
                     synchronized (MarauderReporter.lock) {
                         AnrDetector anrDetector2 = MarauderReporter.anrDetector;
                         if (anrDetector2 == null) {
-                            z = true;
+                            startedDetector = true;
                             Context context = MarauderReporter.settings.context;
-                            String str = DeviceInfo.get().deviceId;
-                            MarauderReporter.startDetector(context, reportConfig, str == null ? "unknown" : str);
+                            String deviceId = DeviceInfo.get().deviceId;
+                            MarauderReporter.startDetector(context, reportConfig, deviceId == null ? "unknown" : deviceId);
                             anrDetector2 = MarauderReporter.anrDetector;
                         }
                         if (anrDetector2 == null) {
@@ -1188,7 +1188,7 @@ public class ClientApplication extends BaseApplication {
                     }
                     if (detectorAvailable) {
                         reportConfig.anrGate = anrGate;
-                        if (z) {
+                        if (startedDetector) {
                             // Entering and leaving this lock with an empty body blocks until any
                             // thread holding startLock releases it. This happens only when this
                             // call started the detector.
@@ -1202,26 +1202,26 @@ public class ClientApplication extends BaseApplication {
             // only when bit 1 of the config flags is set. Otherwise gate 2554 may still give crash
             // reports a random "d-" session id.
             if ("".equals(ProcessUtil.getProcessName(this.mApplicationContext)) && (AppStateConfig.settings.flags & 1) != 0) {
-                String str3;
+                String saltText;
                 DeviceInfo deviceInfo = DeviceInfo.get();
                 long uptimeMillis = SystemClock.uptimeMillis();
                 StateClock stateClock = new StateClock();
                 StateLogger stateLogger = AppStateConfig.stateLogger;
-                String str4 = deviceInfo.deviceId;
-                if (str4 == null) {
-                    str4 = "unknown";
+                String deviceId = deviceInfo.deviceId;
+                if (deviceId == null) {
+                    deviceId = "unknown";
                 }
                 Application application = this.mApplicationContext;
                 if (application == null) {
                     throw new RuntimeException("Must provide a valid context");
                 }
-                ArrayList arrayList = new ArrayList<>();
-                arrayList.add(new HeapStateCollector());
-                arrayList.add(new ForegroundStateCollector());
-                arrayList.add(new ActivityCountStateCollector());
-                arrayList.add(new ThreadCountStateCollector());
-                arrayList.add(new LocaleStateCollector());
-                arrayList.addAll(new ArrayList());
+                ArrayList stateCollectors = new ArrayList<>();
+                stateCollectors.add(new HeapStateCollector());
+                stateCollectors.add(new ForegroundStateCollector());
+                stateCollectors.add(new ActivityCountStateCollector());
+                stateCollectors.add(new ThreadCountStateCollector());
+                stateCollectors.add(new LocaleStateCollector());
+                stateCollectors.addAll(new ArrayList());
                 int writeFreeSpaceSetting = StateConfig.getInt(application, "app_state_log_write_free_internal_disk_space", 0);
                 boolean writeFreeSpace = true;
                 if (writeFreeSpaceSetting != 1) {
@@ -1243,12 +1243,12 @@ public class ClientApplication extends BaseApplication {
                 try {
                     long sessionSalt3 = StringLocalizer.getSessionSalt();
                     if (sessionSalt3 == 0) {
-                        str3 = "";
+                        saltText = "";
                     } else {
-                        str3 = Long.toString(sessionSalt3);
+                        saltText = Long.toString(sessionSalt3);
                     }
-                    if (str3 != null) {
-                        sessionSalt2 = Long.parseLong(str3);
+                    if (saltText != null) {
+                        sessionSalt2 = Long.parseLong(saltText);
                     }
                 } catch (NumberFormatException e2) {
                 }
@@ -1261,7 +1261,7 @@ public class ClientApplication extends BaseApplication {
                 int myPid = android.os.Process.myPid();
                 // The file name is the device id with ':' replaced by '_', then '_', the UUID and
                 // the state suffix. A null device id becomes "unknown" above.
-                File stateLogFile = new File(application.getDir("state_logs", 0), new StringBuilder().append(str4.replace(':', '_')).append("_").append(uuid.toString()).append(StateSuffix.getSuffix(StateSuffix.suffixKey)).toString());
+                File stateLogFile = new File(application.getDir("state_logs", 0), new StringBuilder().append(deviceId.replace(':', '_')).append("_").append(uuid.toString()).append(StateSuffix.getSuffix(StateSuffix.suffixKey)).toString());
                 PackageManager packageManager2 = application.getPackageManager();
                 ApplicationInfo applicationInfo3 = application.getApplicationInfo();
                 PackageVerifier packageVerifier = new PackageVerifier(packageManager2, applicationInfo3);
@@ -1279,8 +1279,8 @@ public class ClientApplication extends BaseApplication {
                     }
                 }
 
-                String str5 = null;
-                long j3 = 0;
+                String versionName = null;
+                long lastUpdateTime = 0;
                 int versionCode = -1;
                 boolean verified = false;
                 if (packageInfo2 != null) {
@@ -1292,26 +1292,26 @@ public class ClientApplication extends BaseApplication {
                     // PackageManager.SIGNATURE_MATCH. Otherwise the fields fall back to "UNKNOWN",
                     // 0 and -1 below.
                     if (uid == uid1 || packageVerifier.packageManager.checkSignatures(uid, uid1) == 0) {
-                        str5 = packageInfo2.versionName;
+                        versionName = packageInfo2.versionName;
                         versionCode = AppVersion.getRuntimeVersion();
-                        j3 = packageInfo2.lastUpdateTime;
+                        lastUpdateTime = packageInfo2.lastUpdateTime;
                         verified = true;
                     }
                 }
                 if (!verified) {
                     LogUtil.error("AppStateLoggerCore", "Could not find package info");
-                    str5 = "UNKNOWN";
-                    j3 = 0;
+                    versionName = "UNKNOWN";
+                    lastUpdateTime = 0;
                     versionCode = -1;
                 }
 
-                String str;
+                String installerName;
                 // A missing PackageManager or an unknown installer both give an empty installer
                 // name.
-                if (packageManager2 == null || (str = packageManager2.getInstallerPackageName(packageName2)) == null) {
-                    str = "";
+                if (packageManager2 == null || (installerName = packageManager2.getInstallerPackageName(packageName2)) == null) {
+                    installerName = "";
                 }
-                AppStateLogger appStateLogger = new AppStateLogger(myPid, str5, versionCode, str, uptimeMillis, j3, stateLogger, stateLogFile, activityManager, application, stateClock, uuid.toString(), str4, writeFreeSpace, arrayList);
+                AppStateLogger appStateLogger = new AppStateLogger(myPid, versionName, versionCode, installerName, uptimeMillis, lastUpdateTime, stateLogger, stateLogFile, activityManager, application, stateClock, uuid.toString(), deviceId, writeFreeSpace, stateCollectors);
                 application.registerActivityLifecycleCallbacks(new AppStateLoggerCore.AppStateActivityLifecycleCallbacks(appStateLogger));
                 // The exception handler may be created only once. It is registered at 100, and
                 // BackgroundTask is registered below at -100.
@@ -1407,7 +1407,7 @@ public class ClientApplication extends BaseApplication {
 
         BackgroundExecutor.executor.execute(new InitRunnable(this));
 
-        if (equals) {
+        if (isMainProcess) {
             ProfiloLogger.get().mark(PerfMarker.MAIN_PROCESS_CREATE_START);
             onMainProcessCreate(startupState);
             ProfiloLogger.get().mark(PerfMarker.MAIN_PROCESS_CREATE_END);
@@ -1415,26 +1415,26 @@ public class ClientApplication extends BaseApplication {
         // The process name is compared in lower case with Locale.US, so the match does not depend
         // on the device locale.
         if (VIDEO_PLAYER_SERVICE_SUFFIX.equals(processName.toLowerCase(Locale.US))) {
-            ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, null, Collections.emptySet(), equals);
+            ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, null, Collections.emptySet(), isMainProcess);
             AppStateHost appStateHost = new AppStateHost(this.mApplicationContext);
             if (!GateKeeper.getBool(2283, false)) {
-                int i = GateKeeper.getInt(2286, 0);
+                int receiveBufferSize = GateKeeper.getInt(2286, 0);
                 // Default HTTPS sockets are wrapped only for a positive gate value, and only while
                 // gate 2283 is off.
-                if (i > 0) {
-                    HttpsURLConnection.setDefaultSSLSocketFactory(new SocketFactoryWrapper((SSLSocketFactory) SSLSocketFactory.getDefault(), i));
+                if (receiveBufferSize > 0) {
+                    HttpsURLConnection.setDefaultSSLSocketFactory(new SocketFactoryWrapper((SSLSocketFactory) SSLSocketFactory.getDefault(), receiveBufferSize));
                 }
             }
             VideoPlayerHost.INSTANCE.listener = new VideoHookRunnable(this, appStateHost);
         }
         if ("browser".equals(ProcessUtil.getProcessName(this.mApplicationContext).toLowerCase(Locale.US))) {
-            ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, null, Collections.emptySet(), equals);
+            ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, null, Collections.emptySet(), isMainProcess);
         }
         // The marker file is deleted on every start whether it existed or not, so one marker
         // triggers one preload.
-        File file2 = new File(this.mApplicationContext.getFilesDir(), "pref_key_class_preloading_app");
-        boolean exists = file2.exists();
-        file2.delete();
+        File preloadMarker = new File(this.mApplicationContext.getFilesDir(), "pref_key_class_preloading_app");
+        boolean exists = preloadMarker.exists();
+        preloadMarker.delete();
         if (exists) {
             ClassPreloader.preload(this.mApplicationContext, true, true);
         }
@@ -1444,9 +1444,9 @@ public class ClientApplication extends BaseApplication {
     static {
         // This static block runs on class load, before the constructor. The bootstrap start time
         // is preferred so that elapsed markers measure from process start rather than from here.
-        Number number = BootstrapValues.startNanos;
-        if (number != null) {
-            TimeUtil.startNanos = number.longValue();
+        Number bootstrapStartNanos = BootstrapValues.startNanos;
+        if (bootstrapStartNanos != null) {
+            TimeUtil.startNanos = bootstrapStartNanos.longValue();
         } else {
             TimeUtil.startNanos = System.nanoTime();
         }
