@@ -233,6 +233,7 @@ import X.ConnectableNetworkLayer;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -347,8 +348,7 @@ public class ClientApplication extends BaseApplication {
     }
 
     public static byte getClientVariant() {
-        // This is the value of CLIENT_VARIANT_ANDROID.
-        return 11;
+        return CLIENT_VARIANT_ANDROID;
     }
 
     public static synchronized ClientApplication getInstance() {
@@ -538,7 +538,7 @@ public class ClientApplication extends BaseApplication {
     private void maybeStartOrBlockAppComponentManager() {
         ProfiloLogger.get().mark(PerfMarker.APP_COMPONENT_MANAGER_START);
         Context applicationContext = this.mApplicationContext;
-        File versionsDir = new File(applicationContext.getDir("appcomponents", 0), "versions");
+        File versionsDir = new File(applicationContext.getDir("appcomponents", Context.MODE_PRIVATE), "versions");
         int buildVersion = AppVersion.getBuildVersion();
         // The marker is a file named after the build version. Cold start is marked only when that
         // version's file is missing.
@@ -615,7 +615,7 @@ public class ClientApplication extends BaseApplication {
             try {
                 // The reflection runs only on VM versions starting with "0." or "1.". Any failure
                 // is ignored.
-                if ((AppHolder.getContext().getApplicationInfo().flags & 1048576) == 0) {
+                if ((AppHolder.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) == 0) {
                     Class<?> cls = Class.forName("dalvik.system.VMRuntime");
                     cls.getMethod("clearGrowthLimit").invoke(cls.getMethod("getRuntime").invoke(null), new Object[0]);
                 }
@@ -828,7 +828,7 @@ public class ClientApplication extends BaseApplication {
             params.putInt("dalvik_pss", memoryInfo.dalvikPss << 10);
             params.putInt("native_pss", memoryInfo.nativePss << 10);
             // ActivityManager.isLowRamDevice exists only from API 19.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ActivityManager activityManager = (ActivityManager) AppHolder.getContext().getSystemService("activity");
                 if (activityManager != null) {
                     params.putBoolean("is_low_ram_device", activityManager.isLowRamDevice());
@@ -855,25 +855,25 @@ public class ClientApplication extends BaseApplication {
             // These are the Android trim levels RUNNING_LOW (10), RUNNING_CRITICAL (15), MODERATE
             // (60) and COMPLETE (80). Each needs its own gate. Any other level, or a level whose
             // gate is off, returns without trimming.
-            if (level == 10) {
+            if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
                 if (!GateKeeper.getBool(1241, false)) {
                     return;
                 }
                 fraction = 0.5;
                 trimType = CallTypeConstants.ONE;
-            } else if (level == 15) {
+            } else if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
                 if (!GateKeeper.getBool(1240, false)) {
                     return;
                 }
                 fraction = 0.8;
                 trimType = CallTypeConstants.ZERO;
-            } else if (level == 60) {
+            } else if (level == ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
                 if (!GateKeeper.getBool(1239, false)) {
                     return;
                 }
                 fraction = 0.5;
                 trimType = CallTypeConstants.TWO;
-            } else if (level == 80 && GateKeeper.getBool(1238, false)) {
+            } else if (level == ComponentCallbacks2.TRIM_MEMORY_COMPLETE && GateKeeper.getBool(1238, false)) {
                 fraction = 1.0;
                 trimType = CallTypeConstants.THREE;
             } else {
@@ -1261,7 +1261,7 @@ public class ClientApplication extends BaseApplication {
                 int myPid = android.os.Process.myPid();
                 // The file name is the device id with ':' replaced by '_', then '_', the UUID and
                 // the state suffix. A null device id becomes "unknown" above.
-                File stateLogFile = new File(application.getDir("state_logs", 0), new StringBuilder().append(deviceId.replace(':', '_')).append("_").append(uuid.toString()).append(StateSuffix.getSuffix(StateSuffix.suffixKey)).toString());
+                File stateLogFile = new File(application.getDir("state_logs", Context.MODE_PRIVATE), new StringBuilder().append(deviceId.replace(':', '_')).append("_").append(uuid.toString()).append(StateSuffix.getSuffix(StateSuffix.suffixKey)).toString());
                 PackageManager packageManager2 = application.getPackageManager();
                 ApplicationInfo applicationInfo3 = application.getApplicationInfo();
                 PackageVerifier packageVerifier = new PackageVerifier(packageManager2, applicationInfo3);
@@ -1291,7 +1291,7 @@ public class ClientApplication extends BaseApplication {
                     // or a matching signature. A checkSignatures result of 0 is
                     // PackageManager.SIGNATURE_MATCH. Otherwise the fields fall back to "UNKNOWN",
                     // 0 and -1 below.
-                    if (uid == uid1 || packageVerifier.packageManager.checkSignatures(uid, uid1) == 0) {
+                    if (uid == uid1 || packageVerifier.packageManager.checkSignatures(uid, uid1) == PackageManager.SIGNATURE_MATCH) {
                         versionName = packageInfo2.versionName;
                         versionCode = AppVersion.getRuntimeVersion();
                         lastUpdateTime = packageInfo2.lastUpdateTime;
