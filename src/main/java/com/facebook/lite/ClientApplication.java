@@ -554,7 +554,7 @@ public class ClientApplication extends BaseApplication {
             // A mismatch between the PackageManager version and the build version is only logged;
             // startup continues.
             if (versionCode != buildVersion) {
-                LogUtil.warn("AppComponentManager", String.format(Locale.US, "Android PackageManager returned version code: %d, apk version code is: %d", Integer.valueOf(versionCode), Integer.valueOf(buildVersion)));
+                LogUtil.warn("AppComponentManager", String.format(Locale.US, "Android PackageManager returned version code: %d, apk version code is: %d", versionCode, buildVersion));
             }
             AppComponentManager.markColdStart(applicationContext, "cold_start");
         }
@@ -617,14 +617,14 @@ public class ClientApplication extends BaseApplication {
                 // is ignored.
                 if ((AppHolder.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) == 0) {
                     Class<?> cls = Class.forName("dalvik.system.VMRuntime");
-                    cls.getMethod("clearGrowthLimit").invoke(cls.getMethod("getRuntime").invoke(null), new Object[0]);
+                    cls.getMethod("clearGrowthLimit").invoke(cls.getMethod("getRuntime").invoke(null));
                 }
             } catch (Throwable unused) {
             }
         }
         ProfiloLogger.get().markWithExtras(PerfMarker.HEAP_EXPANSION_END, null);
 
-        if (Boolean.valueOf(GateKeeper.getBool(913, false)).booleanValue()) {
+        if (GateKeeper.getBool(913, false)) {
             ForegroundListener foregroundListener = ForegroundObservers.listener = new ForegroundListener();
             ForegroundTracker.listeners.add(foregroundListener);
         }
@@ -684,7 +684,7 @@ public class ClientApplication extends BaseApplication {
                     case 2:
                         break;
                     default:
-                        throw new IllegalStateException(new StringBuilder().append("Invalid value read from FirstRunState ").append(runState).toString());
+                        throw new IllegalStateException("Invalid value read from FirstRunState " + runState);
                 }
                 FirstRunState.firstRunOnInstall = firstRunOnInstall;
                 FirstRunState.firstRunOnUpgrade = false;
@@ -1261,7 +1261,7 @@ public class ClientApplication extends BaseApplication {
                 int myPid = android.os.Process.myPid();
                 // The file name is the device id with ':' replaced by '_', then '_', the UUID and
                 // the state suffix. A null device id becomes "unknown" above.
-                File stateLogFile = new File(application.getDir("state_logs", Context.MODE_PRIVATE), new StringBuilder().append(deviceId.replace(':', '_')).append("_").append(uuid.toString()).append(StateSuffix.getSuffix(StateSuffix.suffixKey)).toString());
+                File stateLogFile = new File(application.getDir("state_logs", Context.MODE_PRIVATE), deviceId.replace(':', '_') + "_" + uuid + StateSuffix.getSuffix(StateSuffix.suffixKey));
                 PackageManager packageManager2 = application.getPackageManager();
                 ApplicationInfo applicationInfo3 = application.getApplicationInfo();
                 PackageVerifier packageVerifier = new PackageVerifier(packageManager2, applicationInfo3);
@@ -1332,7 +1332,7 @@ public class ClientApplication extends BaseApplication {
                 }
 
             } else if (GateKeeper.getBool(2554, false)) {
-                SessionIds.debugSessionId = new StringBuilder("d-").append(UUID.randomUUID().toString()).toString();
+                SessionIds.debugSessionId = "d-" + UUID.randomUUID();
                 ReportConfig.putParam("ASL_SESSION_ID", AppStateLogger.getSessionId());
             }
             HandlerRegistry.register(new BackgroundTask(), -100);
