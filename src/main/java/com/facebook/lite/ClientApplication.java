@@ -1105,7 +1105,7 @@ public class ClientApplication extends BaseApplication {
             long appStartUptime = bootstrapStartUptime != null ? bootstrapStartUptime.longValue() : SystemClock.uptimeMillis();
 
             boolean isEnabled = GateKeeper.getBool(277, true);
-            ReportConfig init = MarauderReporter.init(
+            ReportConfig crashReportConfig = MarauderReporter.init(
                     new MarauderConfig(
                             this.mApplicationContext,
                             Uri.parse("https://www.facebook.com/mobile/generic_android_crash_logs/").buildUpon().appendPath("YOUR_FB_APP_ID").build().toString(),
@@ -1137,8 +1137,8 @@ public class ClientApplication extends BaseApplication {
 
             long sessionSalt = StringLocalizer.getSessionSalt();
             // A salt of 0 leaves the crash session id null instead of "0".
-            init.sessionId = sessionSalt != 0 ? Long.toString(sessionSalt) : null;
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(init));
+            crashReportConfig.sessionId = sessionSalt != 0 ? Long.toString(sessionSalt) : null;
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(crashReportConfig));
             if (isEnabled) {
                 AnrGate anrGate = CrashHandlers.anrGate;
                 LoginMessagePool.INSTANCE.submit(new AnrRegistration(anrGate));
@@ -1239,24 +1239,24 @@ public class ClientApplication extends BaseApplication {
 
                 ActivityManager activityManager = (ActivityManager) application.getSystemService("activity");
                 Random random = new SecureRandom();
-                long sessionSalt2 = -1;
+                long saltBits = -1;
                 try {
-                    long sessionSalt3 = StringLocalizer.getSessionSalt();
-                    if (sessionSalt3 == 0) {
+                    long storedSalt = StringLocalizer.getSessionSalt();
+                    if (storedSalt == 0) {
                         saltText = "";
                     } else {
-                        saltText = Long.toString(sessionSalt3);
+                        saltText = Long.toString(storedSalt);
                     }
                     if (saltText != null) {
-                        sessionSalt2 = Long.parseLong(saltText);
+                        saltBits = Long.parseLong(saltText);
                     }
                 } catch (NumberFormatException e2) {
                 }
 
                 // Each half mixes one fresh SecureRandom long with a local value: uptime in the
                 // high half, the session salt in the low half. A salt of 0 gives an empty string,
-                // parseLong fails and is caught, and sessionSalt2 stays at -1.
-                UUID uuid = new UUID(uptimeMillis ^ random.nextLong(), random.nextLong() ^ sessionSalt2);
+                // parseLong fails and is caught, and saltBits stays at -1.
+                UUID uuid = new UUID(uptimeMillis ^ random.nextLong(), random.nextLong() ^ saltBits);
 
                 int myPid = android.os.Process.myPid();
                 // The file name is the device id with ':' replaced by '_', then '_', the UUID and
@@ -1327,8 +1327,8 @@ public class ClientApplication extends BaseApplication {
                 // non-empty session id.
                 if (!sessionId.isEmpty()) {
                     ReportConfig.putParam("ASL_SESSION_ID", sessionId);
-                    init.addProvider("asl_app_in_foreground", new AppStateForegroundProvider());
-                    init.addProvider("asl_app_in_foreground_v2", new AppStateResumedProvider());
+                    crashReportConfig.addProvider("asl_app_in_foreground", new AppStateForegroundProvider());
+                    crashReportConfig.addProvider("asl_app_in_foreground_v2", new AppStateResumedProvider());
                 }
 
             } else if (GateKeeper.getBool(2554, false)) {
