@@ -1034,11 +1034,8 @@ public class ClientApplication extends BaseApplication {
             Number sharedPrefsFirstAccessTime = BootstrapValues.sharedPrefsFirstAccessEnd;
             // Both shared preference times must be present, or neither marker is logged.
             if (!(sharedPrefsSetupTime == null || sharedPrefsFirstAccessTime == null)) {
-                ProfiloLogger profiloLogger3 = ProfiloLogger.get();
-                profiloLogger3.markTimed(perfMarker, Math.max(TimeUtil.elapsed(sharedPrefsSetupTime.longValue()), 0), null, null);
-                ProfiloLogger profiloLogger4 = ProfiloLogger.get();
-                PerfMarker perfMarker3 = PerfMarker.SHARED_PREFERENCES_FIRST_ACCESS_END;
-                profiloLogger4.markTimed(perfMarker3, Math.max(TimeUtil.elapsed(sharedPrefsFirstAccessTime.longValue()), 0), null, null);
+                ProfiloLogger.get().markTimed(perfMarker, Math.max(TimeUtil.elapsed(sharedPrefsSetupTime.longValue()), 0), null, null);
+                ProfiloLogger.get().markTimed(PerfMarker.SHARED_PREFERENCES_FIRST_ACCESS_END, Math.max(TimeUtil.elapsed(sharedPrefsFirstAccessTime.longValue()), 0), null, null);
             }
         }
         TimedValue timedValue2 = BootstrapValues.errorReporterTiming;
