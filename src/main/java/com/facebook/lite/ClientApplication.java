@@ -466,15 +466,15 @@ public class ClientApplication extends BaseApplication {
             throw new RuntimeException("MemoryTrimHelper already initialized");
         }
 
-        EventHub eventHub2 = PerfMonitor.eventHub;
-        EventDispatcher dispatcher = !(eventHub2 instanceof ProcessEventHub)
+        EventHub globalEventHub = PerfMonitor.eventHub;
+        EventDispatcher dispatcher = !(globalEventHub instanceof ProcessEventHub)
                 ? ImmediateDispatcher.INSTANCE
                 : new NamedDispatcher("GCM-DISPATCHER", -3);
-        eventHub2.dispatcher = new DispatcherWrapper(dispatcher);
+        globalEventHub.dispatcher = new DispatcherWrapper(dispatcher);
         EventSink eventSink = new EventSink();
-        eventHub2.eventSink = eventSink;
+        globalEventHub.eventSink = eventSink;
         int limit = SinkLimits.limit;
-        eventHub2.hub = !(eventHub2 instanceof ProcessEventHub)
+        globalEventHub.hub = !(globalEventHub instanceof ProcessEventHub)
                 ? new BufferedEventHub(eventSink, limit)
                 : GateKeeper.getBool(2760, false)
                         ? new PriorityEventHub(eventSink, limit)
@@ -487,7 +487,7 @@ public class ClientApplication extends BaseApplication {
             listenerAlreadySet = true;
             if (appEventHub.listener == null) {
                 listenerAlreadySet = false;
-                appEventHub.listener = eventHub2;
+                appEventHub.listener = globalEventHub;
             }
         }
         if (listenerAlreadySet) {
