@@ -82,10 +82,10 @@ import X.BufferedEventHub;
 import X.AppEventHub;
 import X.CrashReporter;
 import X.DebugLogImpl;
-import X.DebugLog2;
+import X.BreadcrumbLog;
 import X.StartupGate;
 import X.PriorityEventHub;
-import X.DefaultEventHubB;
+import X.FifoEventHub;
 import X.NamedDispatcher;
 import X.SocketLayer;
 import X.UptimeTracker;
@@ -132,8 +132,8 @@ import X.BackgroundHandler;
 import X.GlobalListeners;
 import X.ListenerList;
 import X.AppRuntimeListener;
-import X.RuntimeHookA;
-import X.RuntimeHookB;
+import X.BackgroundFlushSubscriber;
+import X.SessionTimeSaveSubscriber;
 import X.DeferredInitTask;
 import X.ExecutorProvider;
 import X.TaskDispatcher;
@@ -151,19 +151,19 @@ import X.FeatureBits;
 import X.CrashHandlers;
 import X.BackgroundTask;
 import X.HandlerRegistry;
-import X.ForegroundListenerB;
+import X.AppStateForegroundListener;
 import X.InstrumentationGate;
-import X.InstrumentationGateB;
+import X.RuntimeHooksGate;
 import X.TrimConfig;
 import X.TrimConfigHolder;
 import X.ThreadLimits;
 import X.Schedulers;
-import X.HookA;
+import X.TaskMarkerHook;
 import X.RuntimeHook;
 import X.ListenerHook;
-import X.HookB;
-import X.HookC;
-import X.HookD;
+import X.TraceSectionHook;
+import X.NativeTaskCounter;
+import X.NativeTaskCountHook;
 import X.NoopHook;
 import X.HookChain;
 import X.HookRegistry;
@@ -193,11 +193,11 @@ import X.ReportDefaults;
 import X.AppStateConfig;
 import X.StateClock;
 import X.StateLogger;
-import X.StateCollectorA;
-import X.StateCollectorB;
-import X.StateCollectorC;
-import X.StateCollectorD;
-import X.StateCollectorE;
+import X.HeapStateCollector;
+import X.ForegroundStateCollector;
+import X.ActivityCountStateCollector;
+import X.ThreadCountStateCollector;
+import X.LocaleStateCollector;
 import X.StateConfig;
 import X.AppStateLogger;
 import X.SessionStore;
@@ -205,8 +205,8 @@ import X.SessionIds;
 import X.StateSuffix;
 import X.PackageVerifier;
 import X.AppExceptionHandler;
-import X.ForegroundProviderA;
-import X.ForegroundProviderB;
+import X.AppStateForegroundProvider;
+import X.AppStateResumedProvider;
 import X.ConfigException;
 import X.SocketFactoryWrapper;
 import X.AnalyticsEvent;
@@ -233,6 +233,7 @@ import X.ConnectableNetworkLayer;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -246,7 +247,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Pair;
 
-import com.facebook.analytics.appstatelogger.AppStateLoggerCore$AppStateActivityLifecycleCallbacks;
+import com.facebook.analytics.appstatelogger.AppStateLoggerCore;
 import com.facebook.lite.background.DelayedBackgroundDetector;
 import com.facebook.lite.common.AndroidDeviceUtil;
 import com.facebook.lite.deviceid.FbLitePhoneIdStore;
@@ -347,8 +348,7 @@ public class ClientApplication extends BaseApplication {
     }
 
     public static byte getClientVariant() {
-        // This is the value of CLIENT_VARIANT_ANDROID.
-        return 11;
+        return CLIENT_VARIANT_ANDROID;
     }
 
     public static synchronized ClientApplication getInstance() {
@@ -466,38 +466,38 @@ public class ClientApplication extends BaseApplication {
             throw new RuntimeException("MemoryTrimHelper already initialized");
         }
 
-        EventHub eventHub2 = PerfMonitor.eventHub;
-        EventDispatcher dispatcher = !(eventHub2 instanceof ProcessEventHub)
+        EventHub globalEventHub = PerfMonitor.eventHub;
+        EventDispatcher dispatcher = !(globalEventHub instanceof ProcessEventHub)
                 ? ImmediateDispatcher.INSTANCE
                 : new NamedDispatcher("GCM-DISPATCHER", -3);
-        eventHub2.dispatcher = new DispatcherWrapper(dispatcher);
+        globalEventHub.dispatcher = new DispatcherWrapper(dispatcher);
         EventSink eventSink = new EventSink();
-        eventHub2.eventSink = eventSink;
+        globalEventHub.eventSink = eventSink;
         int limit = SinkLimits.limit;
-        eventHub2.hub = !(eventHub2 instanceof ProcessEventHub)
+        globalEventHub.hub = !(globalEventHub instanceof ProcessEventHub)
                 ? new BufferedEventHub(eventSink, limit)
                 : GateKeeper.getBool(2760, false)
                         ? new PriorityEventHub(eventSink, limit)
-                        : new DefaultEventHubB(eventSink, limit);
+                        : new FifoEventHub(eventSink, limit);
         AppEventHub appEventHub = AppEventHub.INSTANCE;
-        boolean z;
+        boolean listenerAlreadySet;
         // Only the first listener is kept. A second assignment is reported as a soft error rather
         // than thrown, so startup continues.
         synchronized (appEventHub.lock) {
-            z = true;
+            listenerAlreadySet = true;
             if (appEventHub.listener == null) {
-                z = false;
-                appEventHub.listener = eventHub2;
+                listenerAlreadySet = false;
+                appEventHub.listener = globalEventHub;
             }
         }
-        if (z) {
+        if (listenerAlreadySet) {
             CrashReporter.INSTANCE.report(
                     (short) 624,
                     "",
                     new IllegalStateException("AppEventHub listener was set twice")
             );
         }
-        DebugLog2.impl = new DebugLogImpl();
+        BreadcrumbLog.impl = new DebugLogImpl();
         StartupGate startupGate = StartupGate.INSTANCE;
         // Setting ready and calling notifyAll under the monitor wakes threads waiting on the gate.
         // It must come last, after every PerfMonitor field is filled.
@@ -509,25 +509,25 @@ public class ClientApplication extends BaseApplication {
 
     public static void initUptimeReporter() {
         long nanos = TimeUnit.MILLISECONDS.toNanos(TimeUtil.now());
-        int i = GateKeeper.getInt(813, 5);
-        int i2 = GateKeeper.getInt(1137, 1);
-        int i3 = GateKeeper.getInt(812, 0);
+        int periodMinutes = GateKeeper.getInt(813, 5);
+        int initialDelayMinutes = GateKeeper.getInt(1137, 1);
+        int uptimeExperiment = GateKeeper.getInt(812, 0);
         // Records the offset between System.nanoTime and TimeUtil.now in nanoseconds. Example:
         // nanoTime 9,000,000,000 and now 2,000 ms give 7,000,000,000.
         UptimeTracker.startOffsetNanos = System.nanoTime() - nanos;
-        long j = StringLocalizer.getLong("process_uptime_nanos", 0);
-        boolean z = StringLocalizer.getBoolean("process_uptime_ever_foreground", false);
-        boolean z2 = StringLocalizer.getBoolean("process_uptime_started_in_background", false);
+        long previousUptimeNanos = StringLocalizer.getLong("process_uptime_nanos", 0);
+        boolean everForeground = StringLocalizer.getBoolean("process_uptime_ever_foreground", false);
+        boolean startedInBackground = StringLocalizer.getBoolean("process_uptime_started_in_background", false);
         // The previous process's uptime is cleared right after reading, so it is reported once. A
         // stored 0 means there is nothing to report.
         StringLocalizer.putLong("process_uptime_nanos", 0);
-        if (j != 0) {
-            EventBus.INSTANCE.subscribe(new UptimeSnapshot(j, z, z2));
+        if (previousUptimeNanos != 0) {
+            EventBus.INSTANCE.subscribe(new UptimeSnapshot(previousUptimeNanos, everForeground, startedInBackground));
         }
         // Periodic uptime reports are scheduled only when the experiment behind gate 812 is
         // enabled.
-        if (ExperimentsFlag.isEnabled(i3)) {
-            TaskScheduler.INSTANCE.schedulePeriodic(new UptimeReportTask(), i2, i, TimeUnit.MINUTES);
+        if (ExperimentsFlag.isEnabled(uptimeExperiment)) {
+            TaskScheduler.INSTANCE.schedulePeriodic(new UptimeReportTask(), initialDelayMinutes, periodMinutes, TimeUnit.MINUTES);
         }
     }
 
@@ -538,11 +538,11 @@ public class ClientApplication extends BaseApplication {
     private void maybeStartOrBlockAppComponentManager() {
         ProfiloLogger.get().mark(PerfMarker.APP_COMPONENT_MANAGER_START);
         Context applicationContext = this.mApplicationContext;
-        File file = new File(applicationContext.getDir("appcomponents", 0), "versions");
+        File versionsDir = new File(applicationContext.getDir("appcomponents", Context.MODE_PRIVATE), "versions");
         int buildVersion = AppVersion.getBuildVersion();
         // The marker is a file named after the build version. Cold start is marked only when that
         // version's file is missing.
-        if (!new File(file, Integer.toString(buildVersion)).exists()) {
+        if (!new File(versionsDir, Integer.toString(buildVersion)).exists()) {
             PackageManager packageManager = applicationContext.getPackageManager();
             PackageInfo packageInfo;
             try {
@@ -550,11 +550,11 @@ public class ClientApplication extends BaseApplication {
             } catch (PackageManager.NameNotFoundException unused) {
                 throw new IllegalStateException("Can't get package info for this package.");
             }
-            int i = packageInfo.versionCode;
+            int versionCode = packageInfo.versionCode;
             // A mismatch between the PackageManager version and the build version is only logged;
             // startup continues.
-            if (i != buildVersion) {
-                LogUtil.warn("AppComponentManager", String.format(Locale.US, "Android PackageManager returned version code: %d, apk version code is: %d", Integer.valueOf(i), Integer.valueOf(buildVersion)));
+            if (versionCode != buildVersion) {
+                LogUtil.warn("AppComponentManager", String.format(Locale.US, "Android PackageManager returned version code: %d, apk version code is: %d", versionCode, buildVersion));
             }
             AppComponentManager.markColdStart(applicationContext, "cold_start");
         }
@@ -583,7 +583,7 @@ public class ClientApplication extends BaseApplication {
         boolean isEnabled = modularityGate.isEnabled(PerfMarker.MODULARITY_INIT_START);
         ModularityCallback modularityCallback = new ModularityCallback(this, isEnabled);
 
-        List asList = Arrays.asList(new Enum[]{
+        List moduleProviders = Arrays.asList(new Enum[]{
                 ChatModuleProvider.PROVIDER,
                 CallModuleProvider.PROVIDER,
                 MediaModuleProvider.PROVIDER,
@@ -596,13 +596,13 @@ public class ClientApplication extends BaseApplication {
                 VideoModuleProvider.PROVIDER,
                 PhotoModuleProvider.PROVIDER
         });
-        Set unmodifiableSet = Collections.unmodifiableSet(new HashSet(asList));
+        Set moduleProviderSet = Collections.unmodifiableSet(new HashSet(moduleProviders));
         if (isEnabled) {
             ProfiloLogger.get().markWithExtras(PerfMarker.MODULARITY_INIT_START, null);
         }
         // Modules load here with the callback built above. The start marker is logged only when
         // the modularity gate is on.
-        ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, modularityCallback, unmodifiableSet, true);
+        ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, modularityCallback, moduleProviderSet, true);
         if ((modularState.flags & 4) != 0) {
             TestRun.startProfilo();
         }
@@ -615,16 +615,16 @@ public class ClientApplication extends BaseApplication {
             try {
                 // The reflection runs only on VM versions starting with "0." or "1.". Any failure
                 // is ignored.
-                if ((AppHolder.getContext().getApplicationInfo().flags & 1048576) == 0) {
+                if ((AppHolder.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) == 0) {
                     Class<?> cls = Class.forName("dalvik.system.VMRuntime");
-                    cls.getMethod("clearGrowthLimit").invoke(cls.getMethod("getRuntime").invoke(null), new Object[0]);
+                    cls.getMethod("clearGrowthLimit").invoke(cls.getMethod("getRuntime").invoke(null));
                 }
             } catch (Throwable unused) {
             }
         }
         ProfiloLogger.get().markWithExtras(PerfMarker.HEAP_EXPANSION_END, null);
 
-        if (Boolean.valueOf(GateKeeper.getBool(913, false)).booleanValue()) {
+        if (GateKeeper.getBool(913, false)) {
             ForegroundListener foregroundListener = ForegroundObservers.listener = new ForegroundListener();
             ForegroundTracker.listeners.add(foregroundListener);
         }
@@ -645,10 +645,10 @@ public class ClientApplication extends BaseApplication {
         TimeUtil.markStage(AppLifecycleStage.ON_APP_CREATE);
         ProfiloLogger.get().markWithExtras(PerfMarker.APP_CONTROLLER_ON_CREATE_START, null);
         PerfMonitor.imageCache.setState(1);
-        boolean z2 = !ProcessStartup.isBackground();
+        boolean startedInForeground = !ProcessStartup.isBackground();
         // The early connection and event-hub listening start only when the process did not start
         // in the background.
-        if (z2) {
+        if (startedInForeground) {
             EventLogger eventLogger = appContext.eventLogger;
             getInstance().startEarlyConnectionIfNeeded(AppLaunchEvent.ON_APP_CREATE, eventLogger != null ? eventLogger.markerParams : null);
             EventHub eventHub = PerfMonitor.eventHub;
@@ -658,18 +658,18 @@ public class ClientApplication extends BaseApplication {
         }
         ProcessUtil.initProcess(appContext.context);
 
-        List<FirstRunTask> asList2 = Collections.singletonList(new FirstRunTask());
+        List<FirstRunTask> firstRunTasks = Collections.singletonList(new FirstRunTask());
         synchronized (FirstRunState.class) {
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                int i = StringLocalizer.getInt("first_app_run_state", 0);
+                int runState = StringLocalizer.getInt("first_app_run_state", 0);
                 boolean firstRunOnInstall = false;
                 int newState = 2;
                 // The stored run state moves 0 → 1 or 2, then 1 → 2, and 2 stays put. Any other
                 // stored value throws. From 0 it becomes 1 only when firstInstallTime equals
                 // lastUpdateTime; otherwise it goes straight to 2. So firstRunOnInstall is true
                 // for exactly one onCreate after such an install.
-                switch (i) {
+                switch (runState) {
                     case 0:
                         if (packageInfo.firstInstallTime == packageInfo.lastUpdateTime) {
                             StringLocalizer.putInt("log_installation_funnel_state", 0);
@@ -684,7 +684,7 @@ public class ClientApplication extends BaseApplication {
                     case 2:
                         break;
                     default:
-                        throw new IllegalStateException(new StringBuilder().append("Invalid value read from FirstRunState ").append(i).toString());
+                        throw new IllegalStateException("Invalid value read from FirstRunState " + runState);
                 }
                 FirstRunState.firstRunOnInstall = firstRunOnInstall;
                 FirstRunState.firstRunOnUpgrade = false;
@@ -702,7 +702,7 @@ public class ClientApplication extends BaseApplication {
                 // When gate 2499 is off, each task is queued only if the process is on its first
                 // run after install or after upgrade. Both flags were set just above, so the
                 // initialized checks pass here.
-                for (FirstRunTask firstRunTask : asList2) {
+                for (FirstRunTask firstRunTask : firstRunTasks) {
                     if (!GateKeeper.getBool(2499, false)) {
                         if (!FirstRunState.initialized) {
                             throw new IllegalStateException("Checking isFirstRunOnInstall before initializing");
@@ -728,12 +728,12 @@ public class ClientApplication extends BaseApplication {
         bus.subscribe(new ForegroundHandler());
         bus.subscribe(new BackgroundHandler());
         ProfiloLogger.get().markWithExtras(PerfMarker.APP_CONTROLLER_ON_CREATE_END, null);
-        AppInitService.startInBackground(context, z2);
+        AppInitService.startInBackground(context, startedInForeground);
         ListenerList globalListeners = GlobalListeners.INSTANCE;
         AppRuntimeListener globalListener = appContext.globalListener;
         globalListeners.listeners.add(globalListener);
-        bus.subscribe(new RuntimeHookA(appContext));
-        bus.subscribe(new RuntimeHookB(appContext));
+        bus.subscribe(new BackgroundFlushSubscriber(appContext));
+        bus.subscribe(new SessionTimeSaveSubscriber(appContext));
         DeferredInitTask deferredInitTask = new DeferredInitTask(this);
         ExecutorProvider executorProvider = FuryUtils.executorProvider;
         new TaskDispatcher(executorProvider, 10).submit(deferredInitTask);
@@ -782,8 +782,8 @@ public class ClientApplication extends BaseApplication {
         if (GateKeeper.getBool(1517, false)) {
             // The event thread runs at priority -5, more favoured than the default 0. When gate
             // 1517 is on, gate 1520 supplies the priority with -5 as its default.
-            int i = GateKeeper.getInt(1520, -5);
-            handlerThread = new HandlerThread("event_thread", i);
+            int priority = GateKeeper.getInt(1520, -5);
+            handlerThread = new HandlerThread("event_thread", priority);
         } else {
             handlerThread = new HandlerThread("event_thread", -5);
         }
@@ -802,8 +802,8 @@ public class ClientApplication extends BaseApplication {
     }
 
     @Override
-    public void onTrimMemory(int i) {
-        super.onTrimMemory(i);
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
         StartupGate startupGate = StartupGate.INSTANCE;
         boolean ready;
         synchronized (startupGate) {
@@ -818,7 +818,7 @@ public class ClientApplication extends BaseApplication {
             params.putBoolean("bg_start", startedInBackground);
             params.putBoolean("fg", ForegroundTracker.foreground.get());
             params.putBoolean("ever_fg", ForegroundTracker.everForeground);
-            params.putInt("level", i);
+            params.putInt("level", level);
             Debug.MemoryInfo memoryInfo = new Debug.MemoryInfo();
             Debug.getMemoryInfo(memoryInfo);
             // PSS values are reported in kB; shifted to bytes.
@@ -828,7 +828,7 @@ public class ClientApplication extends BaseApplication {
             params.putInt("dalvik_pss", memoryInfo.dalvikPss << 10);
             params.putInt("native_pss", memoryInfo.nativePss << 10);
             // ActivityManager.isLowRamDevice exists only from API 19.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ActivityManager activityManager = (ActivityManager) AppHolder.getContext().getSystemService("activity");
                 if (activityManager != null) {
                     params.putBoolean("is_low_ram_device", activityManager.isLowRamDevice());
@@ -855,25 +855,25 @@ public class ClientApplication extends BaseApplication {
             // These are the Android trim levels RUNNING_LOW (10), RUNNING_CRITICAL (15), MODERATE
             // (60) and COMPLETE (80). Each needs its own gate. Any other level, or a level whose
             // gate is off, returns without trimming.
-            if (i == 10) {
+            if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
                 if (!GateKeeper.getBool(1241, false)) {
                     return;
                 }
                 fraction = 0.5;
                 trimType = CallTypeConstants.ONE;
-            } else if (i == 15) {
+            } else if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
                 if (!GateKeeper.getBool(1240, false)) {
                     return;
                 }
                 fraction = 0.8;
                 trimType = CallTypeConstants.ZERO;
-            } else if (i == 60) {
+            } else if (level == ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
                 if (!GateKeeper.getBool(1239, false)) {
                     return;
                 }
                 fraction = 0.5;
                 trimType = CallTypeConstants.TWO;
-            } else if (i == 80 && GateKeeper.getBool(1238, false)) {
+            } else if (level == ComponentCallbacks2.TRIM_MEMORY_COMPLETE && GateKeeper.getBool(1238, false)) {
                 fraction = 1.0;
                 trimType = CallTypeConstants.THREE;
             } else {
@@ -995,7 +995,7 @@ public class ClientApplication extends BaseApplication {
         initGlobalLiteDeps(startupState, this.mApplicationContext);
         ProfiloLogger.get().markTimed(PerfMarker.LITE_INIT_START, now, null, null);
         ProfiloLogger.get().mark(PerfMarker.LITE_INIT_END);
-        long j = ClientApplication.clientApplicationOnCreateTime;
+        long onCreateTime = ClientApplication.clientApplicationOnCreateTime;
 
         TimedValue timedValue = BootstrapValues.secondaryDexTiming;
         if (timedValue != null) {
@@ -1017,7 +1017,7 @@ public class ClientApplication extends BaseApplication {
 
         ProfiloLogger.markNamed(ProfiloLogger.get(), "secondary_dex_load_end", Math.max(TimeUtil.elapsed(secondaryDexLoadEnd), 0), hashMap, null);
 
-        ProfiloLogger.get().markDuration(PerfMarker.CLIENT_APPLICATION_ON_CREATE, j, null);
+        ProfiloLogger.get().markDuration(PerfMarker.CLIENT_APPLICATION_ON_CREATE, onCreateTime, null);
         Number preVerifyTime = LeanClientApplication.sLeanClientApplicationPreVerifyTime;
         Number postVerifyTime = LeanClientApplication.sLeanClientApplicationPostVerifyTime;
         // The pre- and post-verify durations are logged only when bit 2 of the feature flags is
@@ -1034,11 +1034,8 @@ public class ClientApplication extends BaseApplication {
             Number sharedPrefsFirstAccessTime = BootstrapValues.sharedPrefsFirstAccessEnd;
             // Both shared preference times must be present, or neither marker is logged.
             if (!(sharedPrefsSetupTime == null || sharedPrefsFirstAccessTime == null)) {
-                ProfiloLogger profiloLogger3 = ProfiloLogger.get();
-                profiloLogger3.markTimed(perfMarker, Math.max(TimeUtil.elapsed(sharedPrefsSetupTime.longValue()), 0), null, null);
-                ProfiloLogger profiloLogger4 = ProfiloLogger.get();
-                PerfMarker perfMarker3 = PerfMarker.SHARED_PREFERENCES_FIRST_ACCESS_END;
-                profiloLogger4.markTimed(perfMarker3, Math.max(TimeUtil.elapsed(sharedPrefsFirstAccessTime.longValue()), 0), null, null);
+                ProfiloLogger.get().markTimed(perfMarker, Math.max(TimeUtil.elapsed(sharedPrefsSetupTime.longValue()), 0), null, null);
+                ProfiloLogger.get().markTimed(PerfMarker.SHARED_PREFERENCES_FIRST_ACCESS_END, Math.max(TimeUtil.elapsed(sharedPrefsFirstAccessTime.longValue()), 0), null, null);
             }
         }
         TimedValue timedValue2 = BootstrapValues.errorReporterTiming;
@@ -1053,19 +1050,19 @@ public class ClientApplication extends BaseApplication {
         reportTimedMarker(timedValue6 == null ? null : timedValue6.startTime, PerfMarker.EARLY_SOCKET_TASK_START);
 
         String processName = ProcessUtil.getProcessName(this.mApplicationContext);
-        boolean equals = processName.equals("");
+        boolean isMainProcess = processName.equals("");
         // Only the first onCreate in the process records a launch source. A process other than the
         // one named by the empty string gets TWO. That process gets THREE or FOUR from the
         // experiment state, or ONE if reading it throws ConfigException. Login message deps are
         // prepared for it on every call.
         if (ProcessStartup.launchSet) {
-            if (equals) {
+            if (isMainProcess) {
                 handleEarlyLoginMessageDeps();
             }
         } else {
             ProcessStartup.launchSet = true;
 
-            if (!equals) {
+            if (!isMainProcess) {
                 ProcessStartup.setLaunchSource(CallTypeConstants.TWO);
             } else {
                 Integer launchSource;
@@ -1099,19 +1096,19 @@ public class ClientApplication extends BaseApplication {
             CrashReportUtils.get();
             AppConfigProvider.ensureConfig();
 
-            Number asyncTaskStartTime = BootstrapValues.appStartUptimeMillis;
+            Number bootstrapStartUptime = BootstrapValues.appStartUptimeMillis;
             // If the bootstrap uptime was not recorded, the current uptime stands in as the start
             // time.
-            long longValue = asyncTaskStartTime != null ? asyncTaskStartTime.longValue() : SystemClock.uptimeMillis();
+            long appStartUptime = bootstrapStartUptime != null ? bootstrapStartUptime.longValue() : SystemClock.uptimeMillis();
 
             boolean isEnabled = GateKeeper.getBool(277, true);
-            ReportConfig init = MarauderReporter.init(
+            ReportConfig crashReportConfig = MarauderReporter.init(
                     new MarauderConfig(
                             this.mApplicationContext,
                             Uri.parse("https://www.facebook.com/mobile/generic_android_crash_logs/").buildUpon().appendPath("YOUR_FB_APP_ID").build().toString(),
                             isEnabled
                     ),
-                    longValue,
+                    appStartUptime,
                     new MarauderDefaults()
             );
 
@@ -1137,8 +1134,8 @@ public class ClientApplication extends BaseApplication {
 
             long sessionSalt = StringLocalizer.getSessionSalt();
             // A salt of 0 leaves the crash session id null instead of "0".
-            init.sessionId = sessionSalt != 0 ? Long.toString(sessionSalt) : null;
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(init));
+            crashReportConfig.sessionId = sessionSalt != 0 ? Long.toString(sessionSalt) : null;
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(crashReportConfig));
             if (isEnabled) {
                 AnrGate anrGate = CrashHandlers.anrGate;
                 LoginMessagePool.INSTANCE.submit(new AnrRegistration(anrGate));
@@ -1165,7 +1162,7 @@ public class ClientApplication extends BaseApplication {
                     MarauderReporter.putBool("log_position_anr_trace_file", false);
                     MarauderReporter.putInt("foreground_check_period", 5);
 
-                    boolean z = false;
+                    boolean startedDetector = false;
                     boolean detectorAvailable = true;
                     // The detector is started under the lock only if none exists yet. The ANR gate
                     // is attached only if a detector is present afterwards. Otherwise
@@ -1173,10 +1170,10 @@ public class ClientApplication extends BaseApplication {
                     synchronized (MarauderReporter.lock) {
                         AnrDetector anrDetector2 = MarauderReporter.anrDetector;
                         if (anrDetector2 == null) {
-                            z = true;
+                            startedDetector = true;
                             Context context = MarauderReporter.settings.context;
-                            String str = DeviceInfo.get().deviceId;
-                            MarauderReporter.startDetector(context, reportConfig, str == null ? "unknown" : str);
+                            String deviceId = DeviceInfo.get().deviceId;
+                            MarauderReporter.startDetector(context, reportConfig, deviceId == null ? "unknown" : deviceId);
                             anrDetector2 = MarauderReporter.anrDetector;
                         }
                         if (anrDetector2 == null) {
@@ -1188,7 +1185,7 @@ public class ClientApplication extends BaseApplication {
                     }
                     if (detectorAvailable) {
                         reportConfig.anrGate = anrGate;
-                        if (z) {
+                        if (startedDetector) {
                             // Entering and leaving this lock with an empty body blocks until any
                             // thread holding startLock releases it. This happens only when this
                             // call started the detector.
@@ -1202,26 +1199,26 @@ public class ClientApplication extends BaseApplication {
             // only when bit 1 of the config flags is set. Otherwise gate 2554 may still give crash
             // reports a random "d-" session id.
             if ("".equals(ProcessUtil.getProcessName(this.mApplicationContext)) && (AppStateConfig.settings.flags & 1) != 0) {
-                String str3;
+                String saltText;
                 DeviceInfo deviceInfo = DeviceInfo.get();
                 long uptimeMillis = SystemClock.uptimeMillis();
                 StateClock stateClock = new StateClock();
                 StateLogger stateLogger = AppStateConfig.stateLogger;
-                String str4 = deviceInfo.deviceId;
-                if (str4 == null) {
-                    str4 = "unknown";
+                String deviceId = deviceInfo.deviceId;
+                if (deviceId == null) {
+                    deviceId = "unknown";
                 }
                 Application application = this.mApplicationContext;
                 if (application == null) {
                     throw new RuntimeException("Must provide a valid context");
                 }
-                ArrayList arrayList = new ArrayList<>();
-                arrayList.add(new StateCollectorA());
-                arrayList.add(new StateCollectorB());
-                arrayList.add(new StateCollectorC());
-                arrayList.add(new StateCollectorD());
-                arrayList.add(new StateCollectorE());
-                arrayList.addAll(new ArrayList());
+                ArrayList stateCollectors = new ArrayList<>();
+                stateCollectors.add(new HeapStateCollector());
+                stateCollectors.add(new ForegroundStateCollector());
+                stateCollectors.add(new ActivityCountStateCollector());
+                stateCollectors.add(new ThreadCountStateCollector());
+                stateCollectors.add(new LocaleStateCollector());
+                stateCollectors.addAll(new ArrayList());
                 int writeFreeSpaceSetting = StateConfig.getInt(application, "app_state_log_write_free_internal_disk_space", 0);
                 boolean writeFreeSpace = true;
                 if (writeFreeSpaceSetting != 1) {
@@ -1239,29 +1236,29 @@ public class ClientApplication extends BaseApplication {
 
                 ActivityManager activityManager = (ActivityManager) application.getSystemService("activity");
                 Random random = new SecureRandom();
-                long sessionSalt2 = -1;
+                long saltBits = -1;
                 try {
-                    long sessionSalt3 = StringLocalizer.getSessionSalt();
-                    if (sessionSalt3 == 0) {
-                        str3 = "";
+                    long storedSalt = StringLocalizer.getSessionSalt();
+                    if (storedSalt == 0) {
+                        saltText = "";
                     } else {
-                        str3 = Long.toString(sessionSalt3);
+                        saltText = Long.toString(storedSalt);
                     }
-                    if (str3 != null) {
-                        sessionSalt2 = Long.parseLong(str3);
+                    if (saltText != null) {
+                        saltBits = Long.parseLong(saltText);
                     }
                 } catch (NumberFormatException e2) {
                 }
 
                 // Each half mixes one fresh SecureRandom long with a local value: uptime in the
                 // high half, the session salt in the low half. A salt of 0 gives an empty string,
-                // parseLong fails and is caught, and sessionSalt2 stays at -1.
-                UUID uuid = new UUID(uptimeMillis ^ random.nextLong(), random.nextLong() ^ sessionSalt2);
+                // parseLong fails and is caught, and saltBits stays at -1.
+                UUID uuid = new UUID(uptimeMillis ^ random.nextLong(), random.nextLong() ^ saltBits);
 
                 int myPid = android.os.Process.myPid();
                 // The file name is the device id with ':' replaced by '_', then '_', the UUID and
                 // the state suffix. A null device id becomes "unknown" above.
-                File stateLogFile = new File(application.getDir("state_logs", 0), new StringBuilder().append(str4.replace(':', '_')).append("_").append(uuid.toString()).append(StateSuffix.getSuffix(StateSuffix.suffixKey)).toString());
+                File stateLogFile = new File(application.getDir("state_logs", Context.MODE_PRIVATE), deviceId.replace(':', '_') + "_" + uuid + StateSuffix.getSuffix(StateSuffix.suffixKey));
                 PackageManager packageManager2 = application.getPackageManager();
                 ApplicationInfo applicationInfo3 = application.getApplicationInfo();
                 PackageVerifier packageVerifier = new PackageVerifier(packageManager2, applicationInfo3);
@@ -1279,8 +1276,8 @@ public class ClientApplication extends BaseApplication {
                     }
                 }
 
-                String str5 = null;
-                long j3 = 0;
+                String versionName = null;
+                long lastUpdateTime = 0;
                 int versionCode = -1;
                 boolean verified = false;
                 if (packageInfo2 != null) {
@@ -1291,28 +1288,28 @@ public class ClientApplication extends BaseApplication {
                     // or a matching signature. A checkSignatures result of 0 is
                     // PackageManager.SIGNATURE_MATCH. Otherwise the fields fall back to "UNKNOWN",
                     // 0 and -1 below.
-                    if (uid == uid1 || packageVerifier.packageManager.checkSignatures(uid, uid1) == 0) {
-                        str5 = packageInfo2.versionName;
+                    if (uid == uid1 || packageVerifier.packageManager.checkSignatures(uid, uid1) == PackageManager.SIGNATURE_MATCH) {
+                        versionName = packageInfo2.versionName;
                         versionCode = AppVersion.getRuntimeVersion();
-                        j3 = packageInfo2.lastUpdateTime;
+                        lastUpdateTime = packageInfo2.lastUpdateTime;
                         verified = true;
                     }
                 }
                 if (!verified) {
                     LogUtil.error("AppStateLoggerCore", "Could not find package info");
-                    str5 = "UNKNOWN";
-                    j3 = 0;
+                    versionName = "UNKNOWN";
+                    lastUpdateTime = 0;
                     versionCode = -1;
                 }
 
-                String str;
+                String installerName;
                 // A missing PackageManager or an unknown installer both give an empty installer
                 // name.
-                if (packageManager2 == null || (str = packageManager2.getInstallerPackageName(packageName2)) == null) {
-                    str = "";
+                if (packageManager2 == null || (installerName = packageManager2.getInstallerPackageName(packageName2)) == null) {
+                    installerName = "";
                 }
-                AppStateLogger appStateLogger = new AppStateLogger(myPid, str5, versionCode, str, uptimeMillis, j3, stateLogger, stateLogFile, activityManager, application, stateClock, uuid.toString(), str4, writeFreeSpace, arrayList);
-                application.registerActivityLifecycleCallbacks(new AppStateLoggerCore$AppStateActivityLifecycleCallbacks(appStateLogger));
+                AppStateLogger appStateLogger = new AppStateLogger(myPid, versionName, versionCode, installerName, uptimeMillis, lastUpdateTime, stateLogger, stateLogFile, activityManager, application, stateClock, uuid.toString(), deviceId, writeFreeSpace, stateCollectors);
+                application.registerActivityLifecycleCallbacks(new AppStateLoggerCore.AppStateActivityLifecycleCallbacks(appStateLogger));
                 // The exception handler may be created only once. It is registered at 100, and
                 // BackgroundTask is registered below at -100.
                 if (AppExceptionHandler.instance != null) {
@@ -1327,12 +1324,12 @@ public class ClientApplication extends BaseApplication {
                 // non-empty session id.
                 if (!sessionId.isEmpty()) {
                     ReportConfig.putParam("ASL_SESSION_ID", sessionId);
-                    init.addProvider("asl_app_in_foreground", new ForegroundProviderA());
-                    init.addProvider("asl_app_in_foreground_v2", new ForegroundProviderB());
+                    crashReportConfig.addProvider("asl_app_in_foreground", new AppStateForegroundProvider());
+                    crashReportConfig.addProvider("asl_app_in_foreground_v2", new AppStateResumedProvider());
                 }
 
             } else if (GateKeeper.getBool(2554, false)) {
-                SessionIds.debugSessionId = new StringBuilder("d-").append(UUID.randomUUID().toString()).toString();
+                SessionIds.debugSessionId = "d-" + UUID.randomUUID();
                 ReportConfig.putParam("ASL_SESSION_ID", AppStateLogger.getSessionId());
             }
             HandlerRegistry.register(new BackgroundTask(), -100);
@@ -1342,11 +1339,11 @@ public class ClientApplication extends BaseApplication {
             CrashHandlers.setupDone = true;
         }
 
-        ForegroundTracker.listeners.add(new ForegroundListenerB());
+        ForegroundTracker.listeners.add(new AppStateForegroundListener());
         // Each compareAndSet lets only one caller through per process. The outer one also guards
         // the NativeFury scheduler setup below.
         if (InstrumentationGate.started.compareAndSet(false, true)) {
-            if (InstrumentationGateB.started.compareAndSet(false, true)) {
+            if (RuntimeHooksGate.started.compareAndSet(false, true)) {
                 ProcessUtil.attach(AppHolder.getContext());
                 int ugcSize = GateKeeper.getInt(801, 10);
                 int privateSize = GateKeeper.getInt(802, 10);
@@ -1355,20 +1352,20 @@ public class ClientApplication extends BaseApplication {
                 TrimConfigHolder.config = new TrimConfig(ugcSize, privateSize, publicSize, disabledSize);
                 Schedulers.threadLimits = new ThreadLimits();
                 NativeFuryHost nativeFuryHost = (NativeFuryHost) PerfMonitor.furyUtils;
-                HookA hookA = new HookA();
-                HookB hookB = new HookB();
-                HookD hookD = new HookD(new HookC(nativeFuryHost));
+                TaskMarkerHook taskMarkerHook = new TaskMarkerHook();
+                TraceSectionHook traceSectionHook = new TraceSectionHook();
+                NativeTaskCountHook nativeTaskCountHook = new NativeTaskCountHook(new NativeTaskCounter(nativeFuryHost));
 
                 // NoopHook heads the runtime chain but is left out of the listener chain. It
                 // serves as the dispatcher fallback unless gate 1610 sets that to null.
                 RuntimeHook[] runtimeHooks = new RuntimeHook[4];
                 NoopHook noopHook = NoopHook.INSTANCE;
                 runtimeHooks[0] = noopHook;
-                runtimeHooks[1] = hookB;
-                runtimeHooks[2] = hookD;
-                runtimeHooks[3] = hookA;
+                runtimeHooks[1] = traceSectionHook;
+                runtimeHooks[2] = nativeTaskCountHook;
+                runtimeHooks[3] = taskMarkerHook;
                 HookRegistry.instance = new HookChain(runtimeHooks);
-                ListenerHook[] listenerHooks = {hookB, hookD, hookA};
+                ListenerHook[] listenerHooks = {traceSectionHook, nativeTaskCountHook, taskMarkerHook};
                 Dispatcher.chain = new ListenerChain(listenerHooks);
                 Dispatcher.fallback = GateKeeper.getBool(1610, false) ? null : noopHook;
 
@@ -1407,7 +1404,7 @@ public class ClientApplication extends BaseApplication {
 
         BackgroundExecutor.executor.execute(new InitRunnable(this));
 
-        if (equals) {
+        if (isMainProcess) {
             ProfiloLogger.get().mark(PerfMarker.MAIN_PROCESS_CREATE_START);
             onMainProcessCreate(startupState);
             ProfiloLogger.get().mark(PerfMarker.MAIN_PROCESS_CREATE_END);
@@ -1415,26 +1412,26 @@ public class ClientApplication extends BaseApplication {
         // The process name is compared in lower case with Locale.US, so the match does not depend
         // on the device locale.
         if (VIDEO_PLAYER_SERVICE_SUFFIX.equals(processName.toLowerCase(Locale.US))) {
-            ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, null, Collections.emptySet(), equals);
+            ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, null, Collections.emptySet(), isMainProcess);
             AppStateHost appStateHost = new AppStateHost(this.mApplicationContext);
             if (!GateKeeper.getBool(2283, false)) {
-                int i = GateKeeper.getInt(2286, 0);
+                int receiveBufferSize = GateKeeper.getInt(2286, 0);
                 // Default HTTPS sockets are wrapped only for a positive gate value, and only while
                 // gate 2283 is off.
-                if (i > 0) {
-                    HttpsURLConnection.setDefaultSSLSocketFactory(new SocketFactoryWrapper((SSLSocketFactory) SSLSocketFactory.getDefault(), i));
+                if (receiveBufferSize > 0) {
+                    HttpsURLConnection.setDefaultSSLSocketFactory(new SocketFactoryWrapper((SSLSocketFactory) SSLSocketFactory.getDefault(), receiveBufferSize));
                 }
             }
             VideoPlayerHost.INSTANCE.listener = new VideoHookRunnable(this, appStateHost);
         }
         if ("browser".equals(ProcessUtil.getProcessName(this.mApplicationContext).toLowerCase(Locale.US))) {
-            ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, null, Collections.emptySet(), equals);
+            ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, null, Collections.emptySet(), isMainProcess);
         }
         // The marker file is deleted on every start whether it existed or not, so one marker
         // triggers one preload.
-        File file2 = new File(this.mApplicationContext.getFilesDir(), "pref_key_class_preloading_app");
-        boolean exists = file2.exists();
-        file2.delete();
+        File preloadMarker = new File(this.mApplicationContext.getFilesDir(), "pref_key_class_preloading_app");
+        boolean exists = preloadMarker.exists();
+        preloadMarker.delete();
         if (exists) {
             ClassPreloader.preload(this.mApplicationContext, true, true);
         }
@@ -1444,9 +1441,9 @@ public class ClientApplication extends BaseApplication {
     static {
         // This static block runs on class load, before the constructor. The bootstrap start time
         // is preferred so that elapsed markers measure from process start rather than from here.
-        Number number = BootstrapValues.startNanos;
-        if (number != null) {
-            TimeUtil.startNanos = number.longValue();
+        Number bootstrapStartNanos = BootstrapValues.startNanos;
+        if (bootstrapStartNanos != null) {
+            TimeUtil.startNanos = bootstrapStartNanos.longValue();
         } else {
             TimeUtil.startNanos = System.nanoTime();
         }
