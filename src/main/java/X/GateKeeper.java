@@ -40,14 +40,6 @@ public final class GateKeeper {
         return value == null ? defaultValue : "1".equals(value) || Boolean.parseBoolean(value);
     }
 
-    public static Boolean getBool(int id, boolean defaultValue) {
-        return getBoolean(id, defaultValue);
-    }
-
-    public static boolean isEnabled(int id, boolean defaultValue) {
-        return getBoolean(id, defaultValue);
-    }
-
     public static int getInt(int id, int defaultValue) {
         String value = instance.getString(id);
         return value == null ? defaultValue : Integer.parseInt(value);

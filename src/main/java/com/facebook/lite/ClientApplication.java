@@ -459,7 +459,7 @@ public class ClientApplication extends BaseApplication {
         // compareAndSet lets only the first caller install a trim helper; any later install
         // throws. Gate 1237 chooses a real MemoryTrimmer over the shared fallback.
         if (!MemoryTrimHelper.instanceRef.compareAndSet(null,
-                GateKeeper.getBool(1237, false)
+                GateKeeper.getBoolean(1237, false)
                         ? new MemoryTrimmer()
                         : MemoryTrimHelper.fallback
         )) {
@@ -476,7 +476,7 @@ public class ClientApplication extends BaseApplication {
         int limit = SinkLimits.limit;
         eventHub2.hub = !(eventHub2 instanceof ProcessEventHub)
                 ? new BufferedEventHub(eventSink, limit)
-                : GateKeeper.getBool(2760, false)
+                : GateKeeper.getBoolean(2760, false)
                         ? new PriorityEventHub(eventSink, limit)
                         : new DefaultEventHubB(eventSink, limit);
         AppEventHub appEventHub = AppEventHub.INSTANCE;
@@ -564,7 +564,7 @@ public class ClientApplication extends BaseApplication {
     private void onMainProcessCreate(StartupState startupState) {
         maybeStartOrBlockAppComponentManager();
 
-        if (GateKeeper.getBool(274, false)) {
+        if (GateKeeper.getBoolean(274, false)) {
             startupState.processState = new CallTypeHandler(CallTypeConstants.TWO);
         } else {
             startupState.processState = new NoopHandler();
@@ -624,7 +624,7 @@ public class ClientApplication extends BaseApplication {
         }
         ProfiloLogger.get().markWithExtras(PerfMarker.HEAP_EXPANSION_END, null);
 
-        if (Boolean.valueOf(GateKeeper.getBool(913, false)).booleanValue()) {
+        if (GateKeeper.getBoolean(913, false)) {
             ForegroundListener foregroundListener = ForegroundObservers.listener = new ForegroundListener();
             ForegroundTracker.listeners.add(foregroundListener);
         }
@@ -703,7 +703,7 @@ public class ClientApplication extends BaseApplication {
                 // run after install or after upgrade. Both flags were set just above, so the
                 // initialized checks pass here.
                 for (FirstRunTask firstRunTask : asList2) {
-                    if (!GateKeeper.getBool(2499, false)) {
+                    if (!GateKeeper.getBoolean(2499, false)) {
                         if (!FirstRunState.initialized) {
                             throw new IllegalStateException("Checking isFirstRunOnInstall before initializing");
                         }
@@ -779,7 +779,7 @@ public class ClientApplication extends BaseApplication {
         EventHub eventHub = PerfMonitor.eventHub;
         LoginMessageBase loginMessageBase = new LoginMessageBase();
         HandlerSink handlerSink;
-        if (GateKeeper.getBool(1517, false)) {
+        if (GateKeeper.getBoolean(1517, false)) {
             // The event thread runs at priority -5, more favoured than the default 0. When gate
             // 1517 is on, gate 1520 supplies the priority with -5 as its default.
             int i = GateKeeper.getInt(1520, -5);
@@ -856,24 +856,24 @@ public class ClientApplication extends BaseApplication {
             // (60) and COMPLETE (80). Each needs its own gate. Any other level, or a level whose
             // gate is off, returns without trimming.
             if (i == 10) {
-                if (!GateKeeper.getBool(1241, false)) {
+                if (!GateKeeper.getBoolean(1241, false)) {
                     return;
                 }
                 fraction = 0.5;
                 trimType = CallTypeConstants.ONE;
             } else if (i == 15) {
-                if (!GateKeeper.getBool(1240, false)) {
+                if (!GateKeeper.getBoolean(1240, false)) {
                     return;
                 }
                 fraction = 0.8;
                 trimType = CallTypeConstants.ZERO;
             } else if (i == 60) {
-                if (!GateKeeper.getBool(1239, false)) {
+                if (!GateKeeper.getBoolean(1239, false)) {
                     return;
                 }
                 fraction = 0.5;
                 trimType = CallTypeConstants.TWO;
-            } else if (i == 80 && GateKeeper.getBool(1238, false)) {
+            } else if (i == 80 && GateKeeper.getBoolean(1238, false)) {
                 fraction = 1.0;
                 trimType = CallTypeConstants.THREE;
             } else {
@@ -1104,7 +1104,7 @@ public class ClientApplication extends BaseApplication {
             // time.
             long longValue = asyncTaskStartTime != null ? asyncTaskStartTime.longValue() : SystemClock.uptimeMillis();
 
-            boolean isEnabled = GateKeeper.getBool(277, true);
+            boolean isEnabled = GateKeeper.getBoolean(277, true);
             ReportConfig init = MarauderReporter.init(
                     new MarauderConfig(
                             this.mApplicationContext,
@@ -1331,7 +1331,7 @@ public class ClientApplication extends BaseApplication {
                     init.addProvider("asl_app_in_foreground_v2", new ForegroundProviderB());
                 }
 
-            } else if (GateKeeper.getBool(2554, false)) {
+            } else if (GateKeeper.getBoolean(2554, false)) {
                 SessionIds.debugSessionId = new StringBuilder("d-").append(UUID.randomUUID().toString()).toString();
                 ReportConfig.putParam("ASL_SESSION_ID", AppStateLogger.getSessionId());
             }
@@ -1370,7 +1370,7 @@ public class ClientApplication extends BaseApplication {
                 HookRegistry.instance = new HookChain(runtimeHooks);
                 ListenerHook[] listenerHooks = {hookB, hookD, hookA};
                 Dispatcher.chain = new ListenerChain(listenerHooks);
-                Dispatcher.fallback = GateKeeper.getBool(1610, false) ? null : noopHook;
+                Dispatcher.fallback = GateKeeper.getBoolean(1610, false) ? null : noopHook;
 
                 InstrumenterHolder.instance = new InstrumenterImpl();
                 LiteInstrumenter instrumenter = PerfMonitor.liteInstrumenter;
@@ -1397,8 +1397,8 @@ public class ClientApplication extends BaseApplication {
         // If neither gate 1897 nor gate 1934 is on, the hero player service is registered when
         // gate 1896 or gate 1933 is on. If either of the first two is on, the registry is only
         // obtained.
-        if (!GateKeeper.getBool(1897, false) && !GateKeeper.getBool(1934, false)) {
-            if (GateKeeper.getBool(1896, false) || GateKeeper.getBool(1933, false)) {
+        if (!GateKeeper.getBoolean(1897, false) && !GateKeeper.getBoolean(1934, false)) {
+            if (GateKeeper.getBoolean(1896, false) || GateKeeper.getBoolean(1933, false)) {
                 ServiceRegistry.get(AppHolder.getContext()).services.add("java.com.facebook.video.heroplayer.service");
             }
         } else {
@@ -1417,7 +1417,7 @@ public class ClientApplication extends BaseApplication {
         if (VIDEO_PLAYER_SERVICE_SUFFIX.equals(processName.toLowerCase(Locale.US))) {
             ModuleLoader.load(this.mApplicationContext, ModuleRegistry.DEFAULT, null, Collections.emptySet(), equals);
             AppStateHost appStateHost = new AppStateHost(this.mApplicationContext);
-            if (!GateKeeper.getBool(2283, false)) {
+            if (!GateKeeper.getBoolean(2283, false)) {
                 int i = GateKeeper.getInt(2286, 0);
                 // Default HTTPS sockets are wrapped only for a positive gate value, and only while
                 // gate 2283 is off.

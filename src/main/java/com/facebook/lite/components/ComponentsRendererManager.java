@@ -122,7 +122,7 @@ public class ComponentsRendererManager implements ScrollListener {
     public final boolean consumeTouchEvent(MotionEvent motionEvent) {
         // When gate 2774 is on and a target exists, the event is consumed without being dispatched
         // here. routeTouchEvent delivers it instead.
-        if (GateKeeper.isEnabled(2774, false) && this.touchTarget != null) {
+        if (GateKeeper.getBoolean(2774, false) && this.touchTarget != null) {
             return true;
         }
         View view = this.touchTarget;
@@ -257,7 +257,7 @@ public class ComponentsRendererManager implements ScrollListener {
      * Dispatches touch events to the touch target or tracks them for swipe detection.
      */
     public final void routeTouchEvent(MotionEvent motionEvent) {
-        if (GateKeeper.isEnabled(2774, false)) {
+        if (GateKeeper.getBoolean(2774, false)) {
             View view = this.touchTarget;
             if (view != null) {
                 view.dispatchTouchEvent(motionEvent);
@@ -280,7 +280,7 @@ public class ComponentsRendererManager implements ScrollListener {
         // on, when the ForceRenderCore flag is set, or during any test run.
         if (bool == null) {
             boolean enabled = true;
-            if (!GateKeeper.isEnabled(2431, false) &&
+            if (!GateKeeper.getBoolean(2431, false) &&
                     !TestRun.isFlagSet("facebook.lite.ForceRenderCore") &&
                     !TestRun.isActive()) {
                 enabled = false;
@@ -485,7 +485,7 @@ public class ComponentsRendererManager implements ScrollListener {
                                     if (componentTree == null) {
                                         ComponentTreeBuilder builder = ComponentTree.A01(componentHostView.componentContext, result);
                                         builder.incrementalMount = true;
-                                        builder.reconciliation = GateKeeper.isEnabled(2071, defaultValue);
+                                        builder.reconciliation = GateKeeper.getBoolean(2071, defaultValue);
                                         builder.layoutThreadHandler(componentHostView.renderContext.threads.layoutHandler);
                                         builder.visibilityProcessing = defaultValue;
                                         componentHostView.componentTree = builder.build();

@@ -115,7 +115,7 @@ public class ManageStorageActivity extends Activity {
      * Medium font only on API 21 and above, and only while gate 2076 is off.
      */
     public static boolean shouldUseMediumFont() {
-        return Build.VERSION.SDK_INT >= 21 && !GateKeeper.isEnabled(2076, false);
+        return Build.VERSION.SDK_INT >= 21 && !GateKeeper.getBoolean(2076, false);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ManageStorageActivity extends Activity {
         this.translatedStrings = StringLocalizer.store.getStringMap("persistent_translated_strings_map");
         // Read before setContentView, because it selects the layout here and the row style passed
         // to bind in onResume.
-        this.useAlternateLayout = GateKeeper.isEnabled(2225, false);
+        this.useAlternateLayout = GateKeeper.getBoolean(2225, false);
         // requestWindowFeature must come before setContentView, or the platform rejects it.
         requestWindowFeature(1);
         int i = 2131296274;

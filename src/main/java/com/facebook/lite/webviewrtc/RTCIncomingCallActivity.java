@@ -239,7 +239,7 @@ public class RTCIncomingCallActivity extends Activity {
                     LogInitializer.initializeLogging();
                     // The data usage notice is shown only when gate 2831 is enabled, with false as
                     // the default.
-                    if (GateKeeper.isEnabled(2831, false)) {
+                    if (GateKeeper.getBoolean(2831, false)) {
                         LogInitializer.initializeLogging();
                         textView5.setText(StringLocalizer.localize("Audio and video calls will use your data."));
                     }
