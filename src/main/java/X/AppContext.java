@@ -18,7 +18,6 @@ import java.util.stream.Collectors;
 /** The app's running state: its client session and what the activities and services share. */
 public final class AppContext implements BackgroundListener {
     public static final AppContext INSTANCE = new AppContext();
-    public static final AppContext instance = INSTANCE;
 
     public Context context;
     public final EventLogger eventLogger = EventLogger.INSTANCE;

@@ -7,7 +7,7 @@ import X.ProcessState;
 public final class LaunchPreparer {
     public static void prepare() {
         if (!ProcessState.initialized.get()) {
-            AppContext.instance.initializeProcessForced();
+            AppContext.INSTANCE.initializeProcessForced();
         }
     }
 }

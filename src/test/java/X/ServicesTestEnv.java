@@ -18,8 +18,8 @@ public final class ServicesTestEnv {
         new AppContextProvider(app);
         StringLocalizer.prefsProvider = new PrefsProvider();
         StringLocalizer.packageName = "t";
-        AppContext.instance.context = app;
-        AppContext.instance.client = null;
+        AppContext.INSTANCE.context = app;
+        AppContext.INSTANCE.client = null;
         EventLogger.INSTANCE.pending.clear();
         return app;
     }

@@ -155,7 +155,7 @@ public final class BrowserLiteCallbackService$BrowserLiteCallbackImpl extends Br
     @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
     public final void onOpenUrl(String str, String str2, Map map, Bundle bundle) {
         SessionState sessionState;
-        if (AppContext.instance.ready && (sessionState = AppContext.instance.getSessionState()) != null) {
+        if (AppContext.INSTANCE.ready && (sessionState = AppContext.INSTANCE.getSessionState()) != null) {
             WindowManager windowManager = sessionState.windowManager;
             TabInfo currentTab = windowManager.getCurrentTab();
             sessionState.navigate(windowManager.getCurrentScreen(), false, null, false, NavigationType.SOURCE_USER, LaunchSource.NAVIGATION_STARTED, currentTab != null ? currentTab.url : null);
@@ -247,7 +247,7 @@ public final class BrowserLiteCallbackService$BrowserLiteCallbackImpl extends Br
             }
         }
         short s = bundle.getShort("iabEventLoggingId");
-        if (s <= 0 || !AppContext.instance.ready || AppContext.instance.getSessionState() == null) {
+        if (s <= 0 || !AppContext.INSTANCE.ready || AppContext.INSTANCE.getSessionState() == null) {
             return;
         }
         long j = iABEvent.timestamp;

@@ -292,7 +292,7 @@ public class ComponentsRendererManager implements ScrollListener {
     }
 
     private void recordTouchDown(MotionEvent motionEvent) {
-        AppContext.instance.session.interactionStats.lastTouchTime = System.currentTimeMillis();
+        AppContext.INSTANCE.session.interactionStats.lastTouchTime = System.currentTimeMillis();
         this.downX = motionEvent.getX();
         this.downY = motionEvent.getY();
         // Only the first pointer of the down event is tracked.

@@ -38,7 +38,7 @@ public class AppInitService extends Service {
       return;
     }
     backgroundInitRunning = true;
-    AppContext.instance.initializeProcessForced();
+    AppContext.INSTANCE.initializeProcessForced();
 
     if (TestRun.isRunning()) {
       DebugLog.log("finished_initializing_process_in_background", "Finished initializing process in background");

@@ -62,7 +62,7 @@ public class MediaUploadService extends IntentService {
             notification = buildNotification(false);
           } else {
             notificationId = config.id;
-            notification = NotificationConfigRenderer.render(AppContext.instance.context, config);
+            notification = NotificationConfigRenderer.render(AppContext.INSTANCE.context, config);
           }
         } else {
           notificationId = 20021;
@@ -176,7 +176,7 @@ public class MediaUploadService extends IntentService {
       notificationTitle = StringLocalizer.localize("Posting...");
       notificationMessage = StringLocalizer.localize("");
     }
-    NotificationBuilder notificationBuilder = new NotificationBuilder(AppContext.instance.context, GateKeeper.getString(1283, "other"));
+    NotificationBuilder notificationBuilder = new NotificationBuilder(AppContext.INSTANCE.context, GateKeeper.getString(1283, "other"));
     notificationBuilder.notification.icon = R.drawable.ic_status_icon;
     notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(notificationTitle);
     notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(notificationMessage);

@@ -57,8 +57,8 @@ public class BrowserLiteCallbackServiceTest {
     @Test
     public void browserCallsReachTheSessionAndItsLogs() {
         MainClientSession client = new MainClientSession(app, true);
-        AppContext.instance.client = client;
-        AppContext.instance.ready = true;
+        AppContext.INSTANCE.client = client;
+        AppContext.INSTANCE.ready = true;
         callback.onOpenUrl("https://example.com", null, Map.of(), new Bundle());
         assertSame(LaunchSource.NAVIGATION_STARTED, client.sessionState.lastSource);
 
