@@ -68,7 +68,7 @@ public final class StringLocalizer {
     }
 
     /** The logged-in user's id, or 0 when nobody is logged in. */
-    public static long getLongValue() {
+    public static long getLoggedInUserId() {
         return getLong("logged_in_user_id", 0L);
     }
 

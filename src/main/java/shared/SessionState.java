@@ -12,7 +12,7 @@ public final class SessionState {
 
     /** Browsing events are logged only for a logged-in user. */
     public static boolean isLoggingEnabled() {
-        return StringLocalizer.getLongValue() > 0;
+        return StringLocalizer.getLoggedInUserId() > 0;
     }
 
     /** The browser handed the URL to another app: the open-URL timing ends at that stage. */

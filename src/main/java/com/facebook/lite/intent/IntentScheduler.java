@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 public final class IntentScheduler {
     public static void schedule(Context context) {
         if (!StringLocalizer.getBoolean("is_in_empty_app_notif_experiment", false)
-                || StringLocalizer.getBoolean("seen_empty_app_notif", false) || StringLocalizer.getLongValue() > 0) {
+                || StringLocalizer.getBoolean("seen_empty_app_notif", false) || StringLocalizer.getLoggedInUserId() > 0) {
             return;
         }
         long delayMs = TimeUnit.MINUTES.toMillis(Long.parseLong(StringLocalizer.store.prefs().getString("empty_app_notif_delay_minutes", "1440")));

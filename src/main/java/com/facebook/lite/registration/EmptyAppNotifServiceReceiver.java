@@ -20,9 +20,9 @@ import com.facebook.lite.R;
 public class EmptyAppNotifServiceReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
-    // Runs only once, only for users in the experiment, only while getLongValue() is not positive,
+    // Runs only once, only for users in the experiment, only while nobody is logged in,
     // and only if no login or logout event was ever seen.
-    if (StringLocalizer.getBoolean("is_in_empty_app_notif_experiment", false) && !StringLocalizer.getBoolean("seen_empty_app_notif", false) && StringLocalizer.getLongValue() <= 0 && !StringLocalizer.getBoolean("seen_login_logout_event", false)) {
+    if (StringLocalizer.getBoolean("is_in_empty_app_notif_experiment", false) && !StringLocalizer.getBoolean("seen_empty_app_notif", false) && StringLocalizer.getLoggedInUserId() <= 0 && !StringLocalizer.getBoolean("seen_login_logout_event", false)) {
       AnalyticsLogger analyticsLogger = new AnalyticsEvent("fblite_empty_app_notification");
       analyticsLogger.params.addString("event", "eligible");
       // Eligibility is logged before the gate check, so the event counts every eligible user,

@@ -108,6 +108,6 @@ public class ManageStorageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.accountsCheckbox.checked);
         activity.clearButton.performClick();
-        assertEquals(0L, StringLocalizer.getLongValue());
+        assertEquals(0L, StringLocalizer.getLoggedInUserId());
     }
 }
