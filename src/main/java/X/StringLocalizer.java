@@ -54,10 +54,6 @@ public final class StringLocalizer {
         prefs().edit().putString(key, value).apply();
     }
 
-    public static void save(String key, String value) {
-        putString(key, value);
-    }
-
     public static void remove(String key) {
         prefs().edit().remove(key).apply();
     }

@@ -16,7 +16,7 @@ public class AppManagerReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(stringExtra)) {
             String replaceFirst = new StringBuilder("lvb=true&").append(stringExtra).toString();
             if (AppContext.INSTANCE.sessionHandler == null) {
-                StringLocalizer.save("referrer_data", replaceFirst);
+                StringLocalizer.putString("referrer_data", replaceFirst);
             } else if (GateKeeper.getLong(1602, 0L) == 0L) {
                 AppContext.INSTANCE.sessionHandler.handleReferrer(replaceFirst, false);
             }
