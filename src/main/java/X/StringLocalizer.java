@@ -72,7 +72,7 @@ public final class StringLocalizer {
         return getLong("saved_session_time", 0L);
     }
 
-    public static long getTimestamp() {
+    public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 

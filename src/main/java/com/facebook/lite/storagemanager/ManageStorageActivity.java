@@ -141,7 +141,7 @@ public class ManageStorageActivity extends Activity {
         // One tracker instance is stored in both fields.
         CacheSizeTracker cacheSizeTracker = new CacheSizeTracker(this);
         this.tracker = cacheSizeTracker;
-        this.startTimestamp = StringLocalizer.getTimestamp();
+        this.startTimestamp = StringLocalizer.currentTimeMillis();
         this.cacheSizeTracker = cacheSizeTracker;
         this.translatedStrings = StringLocalizer.store.getStringMap("persistent_translated_strings_map");
         // Read before setContentView, because it selects the layout here and the row style passed
