@@ -5,7 +5,6 @@ import android.util.Log;
 /** Reports errors and warnings, each with its numeric category, to the log. */
 public final class CrashReporter {
     public static final CrashReporter INSTANCE = new CrashReporter();
-    public static final CrashReporter instance = INSTANCE;
 
     public void report(short category, String message, Throwable error) {
         Log.e("CrashReporter", category + ": " + message, error);

@@ -24,7 +24,7 @@ public final class Schedulers {
             }
             long took = SystemClock.elapsedRealtimeNanos() - start;
             if (budget > 0 && took > unit.toNanos(budget)) {
-                CrashReporter.instance.reportWarning((short) id, (short) 0, "Task took " + took + " ns");
+                CrashReporter.INSTANCE.reportWarning((short) id, (short) 0, "Task took " + took + " ns");
             }
         };
     }

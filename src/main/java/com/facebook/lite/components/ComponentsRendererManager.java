@@ -538,7 +538,7 @@ public class ComponentsRendererManager implements ScrollListener {
                             } catch (Exception e) {
                                 // The error is reported and then rethrown. The dirty flag stays
                                 // set, and boundId keeps its old value.
-                                CrashReporter.instance.report((short) 749, "Exception during Render Core layout", e);
+                                CrashReporter.INSTANCE.report((short) 749, "Exception during Render Core layout", e);
                                 throw e;
                             } finally {
                                 PerfMonitor.instance.end(3);

@@ -71,7 +71,7 @@ public class AppInitService extends Service {
       try {
         context.startService(new Intent(context, AppInitService.class));
       } catch (Exception e) {
-        CrashReporter.instance.softReport((short) 544, null, e);
+        CrashReporter.INSTANCE.softReport((short) 544, null, e);
       }
     }
   }

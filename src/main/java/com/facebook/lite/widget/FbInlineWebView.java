@@ -172,7 +172,7 @@ public class FbInlineWebView extends BaseWebView implements Scrollable, WebviewH
         // that value is opened through LinkOpener; the requested URL loads either way.
         String domain = PerfMonitor.getInstance().settings.store.getString(1733);
         if (TextUtils.isEmpty(domain)) {
-            CrashReporter.instance.logEvent((short) 2, (short) 713);
+            CrashReporter.INSTANCE.logEvent((short) 2, (short) 713);
         } else {
             LinkOpener.open(getContext(), domain);
         }
