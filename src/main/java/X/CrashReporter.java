@@ -14,10 +14,6 @@ public final class CrashReporter {
         Log.w("CrashReporter", category + ": " + message, error);
     }
 
-    public void reportError(short category, String message, Throwable error) {
-        report(category, message, error);
-    }
-
     public void reportWarning(short level, short category, String message) {
         Log.w("CrashReporter", level + "/" + category + ": " + message);
     }

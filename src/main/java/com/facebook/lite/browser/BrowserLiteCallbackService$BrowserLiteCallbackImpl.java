@@ -392,7 +392,7 @@ public final class BrowserLiteCallbackService$BrowserLiteCallbackImpl extends Br
                     return;
             }
         } catch (NullPointerException e) {
-            CrashReporter.INSTANCE.reportError((short) 311, null, e);
+            CrashReporter.INSTANCE.report((short) 311, null, e);
         }
     }
 
