@@ -14,7 +14,6 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RenderEventBus {
     public static final RenderEventBus INSTANCE = new RenderEventBus();
-    public static final RenderEventBus instance = INSTANCE;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService pool = Executors.newCachedThreadPool();

@@ -418,7 +418,7 @@ public class ComponentsRendererManager implements ScrollListener {
                     component.hostViews.add(new ComponentHostView(component.context, renderContext, component, false));
                     component.stateViews.add(new RenderStateView(component.context));
                 }
-                RenderEventBus.instance.post(new RenderCycleStartEvent(component, firstNew, size));
+                RenderEventBus.INSTANCE.post(new RenderCycleStartEvent(component, firstNew, size));
             }
             ArrayList boundStateViews = new ArrayList();
             ArrayList boundHostViews = new ArrayList();
@@ -448,7 +448,7 @@ public class ComponentsRendererManager implements ScrollListener {
                         // An item that is clean and already bound by id is not rendered again.
                         // Only a low-priority ItemBoundEvent is posted for it.
                         if (!renderItem.isDirty() && componentHostView.boundId == renderItem.id) {
-                            RenderEventBus.instance.postLowPriority(new ItemBoundEvent(component, renderItem));
+                            RenderEventBus.INSTANCE.postLowPriority(new ItemBoundEvent(component, renderItem));
                         } else {
                             boolean isFirst = false;
                             if (index == 0) {
@@ -490,7 +490,7 @@ public class ComponentsRendererManager implements ScrollListener {
                                         builder.visibilityProcessing = defaultValue;
                                         componentHostView.componentTree = builder.build();
                                         componentHostView.componentTree.A0E(makeMeasureSpec, makeMeasureSpec2);
-                                        RenderEventBus.instance.post(new ViewAttachEvent(componentHostView));
+                                        RenderEventBus.INSTANCE.post(new ViewAttachEvent(componentHostView));
                                     } else {
                                         ComponentTree.A05(componentTree, result, makeMeasureSpec, makeMeasureSpec2, false, null, 0, false);
                                     }
@@ -510,7 +510,7 @@ public class ComponentsRendererManager implements ScrollListener {
                             boundHostViews.add(Integer.valueOf(index));
                         }
                         if (!renderItem.isDirty() && renderItemView.boundId == renderItem.id) {
-                            RenderEventBus.instance.postLowPriority(new ItemBoundEvent(component, renderItem));
+                            RenderEventBus.INSTANCE.postLowPriority(new ItemBoundEvent(component, renderItem));
                         } else {
                             boolean isFirst = true;
                             if (index != 0) {
@@ -532,7 +532,7 @@ public class ComponentsRendererManager implements ScrollListener {
                                     }
                                     RenderItemView.renderTreeCache.put(id, renderTree);
                                 }
-                                RenderEventBus.instance.post(new ViewReadyEvent(renderItemView, renderTree));
+                                RenderEventBus.INSTANCE.post(new ViewReadyEvent(renderItemView, renderTree));
                                 renderItemView.boundId = id;
                                 renderItemView.tag = renderItem.tag;
                             } catch (Exception e) {
@@ -555,7 +555,7 @@ public class ComponentsRendererManager implements ScrollListener {
             // any state view, is still bound. For example, 8 items dropping to 5 posts it with
             // counts 5 and 8.
             if (shrunk || !boundStateViews.isEmpty() || !boundRenderViews.isEmpty() || !boundHostViews.isEmpty()) {
-                RenderEventBus.instance.post(new ListChangedEvent(component, boundHostViews, boundRenderViews, boundStateViews, size, previousCount));
+                RenderEventBus.INSTANCE.post(new ListChangedEvent(component, boundHostViews, boundRenderViews, boundStateViews, size, previousCount));
             }
         }
     }
