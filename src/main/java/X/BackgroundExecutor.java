@@ -9,7 +9,6 @@ import java.util.concurrent.Executors;
 /** One background-priority thread for deferred start-up work. */
 public final class BackgroundExecutor implements Executor {
     public static final BackgroundExecutor INSTANCE = new BackgroundExecutor();
-    public static final Executor executor = INSTANCE;
 
     private final ExecutorService pool = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(() -> {

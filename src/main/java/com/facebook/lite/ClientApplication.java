@@ -1405,7 +1405,7 @@ public class ClientApplication extends BaseApplication {
             ServiceRegistry.get(AppHolder.getContext());
         }
 
-        BackgroundExecutor.executor.execute(new InitRunnable(this));
+        BackgroundExecutor.INSTANCE.execute(new InitRunnable(this));
 
         if (equals) {
             ProfiloLogger.get().mark(PerfMarker.MAIN_PROCESS_CREATE_START);
