@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class PerfMonitor {
     public static final PerfMonitor INSTANCE = new PerfMonitor();
-    public static final PerfMonitor instance = INSTANCE;
     // The global deps, set once by ClientApplication.initGlobalLiteDeps.
     public static volatile boolean initialized;
     public static LiteInstrumenter liteInstrumenter;
@@ -67,18 +66,6 @@ public final class PerfMonitor {
     public final StringLocalizer settings = StringLocalizer.instance;
     public final AtomicInteger mode = new AtomicInteger();
     private final Map<Integer, Map<String, Object>> openMarkers = new HashMap<>();
-
-    public static PerfMonitor get() {
-        return INSTANCE;
-    }
-
-    public static PerfMonitor getInstance() {
-        return INSTANCE;
-    }
-
-    public static PerfMonitor getPerfLogger() {
-        return INSTANCE;
-    }
 
     public String getLocale() {
         return Locale.getDefault().toString();

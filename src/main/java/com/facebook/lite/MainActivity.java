@@ -986,11 +986,11 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
       if (TestRun.isRunning()
           && SystemPropertyReader.read("facebook.lite.UniqueTestToken", true, true) != null
           && SystemPropertyReader.read("facebook.lite.UniqueTestToken", true, true).endsWith("QPLE2E_TEST_TAG_SUFFIX")) {
-          PerfMonitor.getPerfLogger().markerStart(21299210, 0);
-          PerfMonitor.getPerfLogger().markerPoint(21299210, 0, "test_point", "{test_data}");
-          PerfMonitor.getPerfLogger().markerAnnotate(21299210, "test_token", SystemPropertyReader.read("facebook.lite.UniqueTestToken", true, true));
-          PerfMonitor.getPerfLogger().markerAnnotateInt(21299210, "test_int", 42);
-          PerfMonitor.getPerfLogger().markerEnd(21299210, (short) 4);
+          PerfMonitor.INSTANCE.markerStart(21299210, 0);
+          PerfMonitor.INSTANCE.markerPoint(21299210, 0, "test_point", "{test_data}");
+          PerfMonitor.INSTANCE.markerAnnotate(21299210, "test_token", SystemPropertyReader.read("facebook.lite.UniqueTestToken", true, true));
+          PerfMonitor.INSTANCE.markerAnnotateInt(21299210, "test_int", 42);
+          PerfMonitor.INSTANCE.markerEnd(21299210, (short) 4);
       }
       PerfTracker.getInstance().markEvent(PerfMarker.INIT_CLIENT_SESSION_END, null);
       ActivityState.setComponentEnabled(applicationContext2, new ComponentName(applicationContext2, "com.facebook.lite.composer.activities.ShareIntentMultiPhotoAlphabeticalAlias"), true);

@@ -235,7 +235,7 @@ public class ComponentsRendererManager implements ScrollListener {
         }
         // In mode 2 the update runs at once on the UI thread, or otherwise jumps to the front of
         // the handler queue. This cast requires uiExecutor to be a HandlerUiExecutor.
-        if (PerfMonitor.instance.mode.get() == 2) {
+        if (PerfMonitor.INSTANCE.mode.get() == 2) {
             UiExecutor uiExecutor = this.uiExecutor;
             Runnable runnable = this.updateRunnable;
             HandlerUiExecutor handlerUiExecutor = (HandlerUiExecutor) uiExecutor;
@@ -499,7 +499,7 @@ public class ComponentsRendererManager implements ScrollListener {
                                 }
                             } finally {
                                 // This runs even when rendering throws.
-                                PerfMonitor.instance.end(3);
+                                PerfMonitor.INSTANCE.end(3);
                             }
                             // This is reached only when nothing was thrown, so a failed item stays
                             // dirty and is rendered again on the next pass.
@@ -541,7 +541,7 @@ public class ComponentsRendererManager implements ScrollListener {
                                 CrashReporter.INSTANCE.report((short) 749, "Exception during Render Core layout", e);
                                 throw e;
                             } finally {
-                                PerfMonitor.instance.end(3);
+                                PerfMonitor.INSTANCE.end(3);
                             }
                             renderItem.setDirty(false);
                         }

@@ -61,9 +61,9 @@ public class RTCActivity extends Activity {
     }
     DebugLog2.log();
     boolean canDrawOverlays = callController.overlayGranted;
-    PerfMonitor.get().markerStart(59637761, "rtc_activity_on_activity_result");
-    PerfMonitor.get().annotateInt(59637761, "request_code", 232);
-    PerfMonitor.get().annotateInt(59637761, "result_code", i2);
+    PerfMonitor.INSTANCE.markerStart(59637761, "rtc_activity_on_activity_result");
+    PerfMonitor.INSTANCE.annotateInt(59637761, "request_code", 232);
+    PerfMonitor.INSTANCE.annotateInt(59637761, "result_code", i2);
     AbstractMap<String, String> map = new HashMap<>();
     map.put("request_code", String.valueOf(232));
     map.put("result_code", String.valueOf(i2));
@@ -75,8 +75,8 @@ public class RTCActivity extends Activity {
       DebugLog2.log();
       if (GateKeeper.getBoolean(2152, false)) {
         DebugLog2.log();
-        PerfMonitor.get().annotateString(59637761, "end_reason", "end_reason_overlay_not_permitted");
-        PerfMonitor.get().markerEnd(59637761, (short) 4);
+        PerfMonitor.INSTANCE.annotateString(59637761, "end_reason", "end_reason_overlay_not_permitted");
+        PerfMonitor.INSTANCE.markerEnd(59637761, (short) 4);
         callController.activity.finish();
         return;
       }

@@ -103,12 +103,12 @@ public class FbInlineWebView extends BaseWebView implements Scrollable, WebviewH
             headers = new HashMap<>();
             // A locale such as "en_US" becomes the header value "en-US"; with the gate off, no
             // extra headers are sent.
-            headers.put("Accept-Language", PerfMonitor.instance.getLocale().replace("_", "-"));
+            headers.put("Accept-Language", PerfMonitor.INSTANCE.getLocale().replace("_", "-"));
         } else {
             headers = null;
         }
         WebSettings settings = getSettings();
-        settings.setUserAgentString(new StringBuilder().append(this.userAgent).append(" ").append(UserAgents.build(getContext(), PerfMonitor.instance.getLocale())).toString());
+        settings.setUserAgentString(new StringBuilder().append(this.userAgent).append(" ").append(UserAgents.build(getContext(), PerfMonitor.INSTANCE.getLocale())).toString());
         // getLayoutParams must be non-null here, so the view needs layout params before props are
         // applied; -1 is MATCH_PARENT.
         getLayoutParams().height = -1;
@@ -170,7 +170,7 @@ public class FbInlineWebView extends BaseWebView implements Scrollable, WebviewH
     public final void loadUrl(String url, Map<String, String> extraHeaders) {
         // Every URL load first reads setting 1733: when it is empty an event is logged, otherwise
         // that value is opened through LinkOpener; the requested URL loads either way.
-        String domain = PerfMonitor.getInstance().settings.store.getString(1733);
+        String domain = PerfMonitor.INSTANCE.settings.store.getString(1733);
         if (TextUtils.isEmpty(domain)) {
             CrashReporter.INSTANCE.logEvent((short) 2, (short) 713);
         } else {

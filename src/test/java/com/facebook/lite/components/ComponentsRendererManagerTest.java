@@ -146,11 +146,11 @@ public class ComponentsRendererManagerTest {
         manager.scheduleUpdate();
         assertTrue(first.cancelled);
         HandlerRunnable second = (HandlerRunnable) manager.pendingUpdate;
-        PerfMonitor.instance.mode.set(2);
+        PerfMonitor.INSTANCE.mode.set(2);
         try {
             manager.scheduleUpdate();
         } finally {
-            PerfMonitor.instance.mode.set(0);
+            PerfMonitor.INSTANCE.mode.set(0);
         }
         assertTrue(second.cancelled);
         assertEquals(7, ((ComponentHostView) manager.hostViews.get(0)).boundId);
