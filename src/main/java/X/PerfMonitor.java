@@ -94,10 +94,6 @@ public final class PerfMonitor {
         markerAnnotate(id, key, value);
     }
 
-    public void annotateInt(int id, String key, int value) {
-        markerAnnotate(id, key, value);
-    }
-
     public void annotateString(int id, String key, String value) {
         markerAnnotate(id, key, value);
     }

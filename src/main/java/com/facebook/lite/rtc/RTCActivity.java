@@ -62,8 +62,8 @@ public class RTCActivity extends Activity {
     DebugLog2.log();
     boolean canDrawOverlays = callController.overlayGranted;
     PerfMonitor.INSTANCE.markerStart(59637761, "rtc_activity_on_activity_result");
-    PerfMonitor.INSTANCE.annotateInt(59637761, "request_code", 232);
-    PerfMonitor.INSTANCE.annotateInt(59637761, "result_code", i2);
+    PerfMonitor.INSTANCE.markerAnnotateInt(59637761, "request_code", 232);
+    PerfMonitor.INSTANCE.markerAnnotateInt(59637761, "result_code", i2);
     AbstractMap<String, String> map = new HashMap<>();
     map.put("request_code", String.valueOf(232));
     map.put("result_code", String.valueOf(i2));
