@@ -281,7 +281,7 @@ public class ComponentsRendererManager implements ScrollListener {
         if (bool == null) {
             boolean enabled = true;
             if (!GateKeeper.getBoolean(2431, false) &&
-                    !TestRun.isFlagSet("facebook.lite.ForceRenderCore") &&
+                    !TestRun.hasFlag("facebook.lite.ForceRenderCore") &&
                     !TestRun.isActive()) {
                 enabled = false;
             }

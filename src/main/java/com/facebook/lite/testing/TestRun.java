@@ -14,10 +14,6 @@ public final class TestRun {
         return Boolean.getBoolean(name);
     }
 
-    public static boolean isFlagSet(String name) {
-        return hasFlag(name);
-    }
-
     public static boolean isActive() {
         return hasFlag("facebook.lite.TestRun");
     }
