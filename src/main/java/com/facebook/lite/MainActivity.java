@@ -983,7 +983,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
           secondLatch.latch.countDown();
       }
 
-      if (TestRun.isRunning()
+      if (TestRun.isActive()
           && SystemPropertyReader.read("facebook.lite.UniqueTestToken", true, true) != null
           && SystemPropertyReader.read("facebook.lite.UniqueTestToken", true, true).endsWith("QPLE2E_TEST_TAG_SUFFIX")) {
           PerfMonitor.INSTANCE.markerStart(21299210, 0);

@@ -40,7 +40,7 @@ public class AppInitService extends Service {
     backgroundInitRunning = true;
     AppContext.INSTANCE.initializeProcessForced();
 
-    if (TestRun.isRunning()) {
+    if (TestRun.isActive()) {
       DebugLog.log("finished_initializing_process_in_background", "Finished initializing process in background");
     }
 

@@ -18,10 +18,6 @@ public final class TestRun {
         return hasFlag("facebook.lite.TestRun");
     }
 
-    public static boolean isRunning() {
-        return isActive();
-    }
-
     /** Starts a trace session for the run; later markers go to it. */
     public static void startProfilo() {
         ProfiloLogger.startSession(ProfiloLogger.get(), "test_run", null, CallTypeConstants.ONE, null, 0L);
