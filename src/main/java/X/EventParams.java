@@ -8,10 +8,6 @@ public class EventParams extends LinkedHashMap<String, Object> {
         put(key, value);
     }
 
-    public void addString(String key, String value) {
-        put(key, value);
-    }
-
     public void putLong(String key, long value) {
         put(key, value);
     }

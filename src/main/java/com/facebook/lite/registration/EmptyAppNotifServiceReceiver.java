@@ -24,7 +24,7 @@ public class EmptyAppNotifServiceReceiver extends BroadcastReceiver {
     // and only if no login or logout event was ever seen.
     if (StringLocalizer.getBoolean("is_in_empty_app_notif_experiment", false) && !StringLocalizer.getBoolean("seen_empty_app_notif", false) && StringLocalizer.getLoggedInUserId() <= 0 && !StringLocalizer.getBoolean("seen_login_logout_event", false)) {
       AnalyticsLogger analyticsLogger = new AnalyticsEvent("fblite_empty_app_notification");
-      analyticsLogger.params.addString("event", "eligible");
+      analyticsLogger.params.putString("event", "eligible");
       // Eligibility is logged before the gate check, so the event counts every eligible user,
       // including those who never get the notification.
       AnalyticsLogger.log(analyticsLogger, CallTypeConstants.THIRD);

@@ -23,9 +23,9 @@ public class NotificationLoggingService extends IntentService {
       AnalyticsLogger analyticsLogger = new AnalyticsEvent("ema_notification_action_button_click");
       String pushType = notificationPayload.pushType;
       EventParams eventParams = analyticsLogger.params;
-      eventParams.addString("notification_type", pushType);
-      eventParams.addString("notification_params", notificationPayload.getParams().toString());
-      eventParams.addString("data", data);
+      eventParams.putString("notification_type", pushType);
+      eventParams.putString("notification_params", notificationPayload.getParams().toString());
+      eventParams.putString("data", data);
       AnalyticsLogger.log(analyticsLogger, CallTypeConstants.THIRD);
     }
   }
