@@ -17,7 +17,7 @@ public interface FBLiteMainActivity {
 
     Context getAppContext();
 
-    View getDecorView2();
+    View getDecorView();
 
     String getClassName();
 

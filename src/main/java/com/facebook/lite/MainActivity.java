@@ -242,7 +242,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
   }
 
   @Override
-  public final View getDecorView2() {
+  public final View getDecorView() {
     return getWindow().getDecorView();
   }
 
@@ -755,7 +755,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       if (GateKeeper.getBoolean(2788, false)) {
-        getDecorView2().setForceDarkAllowed(false);
+        getDecorView().setForceDarkAllowed(false);
       }
     }
 
@@ -1456,7 +1456,7 @@ public class MainActivity extends Activity implements FBLiteMainActivity {
     ClientSession client = AppContext.INSTANCE.client;
 
     // With no client the decor background is set to 0.
-    DecorViewStyler.setBackground(state.activity.getDecorView2(), client != null ? client.config.backgroundColor() : 0);
+    DecorViewStyler.setBackground(state.activity.getDecorView(), client != null ? client.config.backgroundColor() : 0);
     PerfTracker.getInstance().onActivityStart(client, client != null ? client.launchTracker : null);
 
     if (GateKeeper.getBoolean(459, false)) {
