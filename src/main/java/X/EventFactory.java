@@ -1,7 +1,7 @@
 package X;
 
 public final class EventFactory {
-    public static AnalyticsEvent2 create(int code) {
-        return new AnalyticsEvent2(code);
+    public static CodedAnalyticsEvent create(int code) {
+        return new CodedAnalyticsEvent(code);
     }
 }

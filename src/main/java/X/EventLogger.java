@@ -16,7 +16,7 @@ public final class EventLogger {
     /** The marker params of the current app launch, if any. */
     public volatile MarkerParams markerParams;
 
-    public static void log(AnalyticsEvent2 event) {
+    public static void log(CodedAnalyticsEvent event) {
         INSTANCE.log(event, null);
     }
 

@@ -1,9 +1,9 @@
 package internal;
 
-import X.AnalyticsEvent2;
+import X.CodedAnalyticsEvent;
 
 public final class ShortcutEventHelper {
-    public static void setShortcutId(int shortcutId, AnalyticsEvent2 event) {
+    public static void setShortcutId(int shortcutId, CodedAnalyticsEvent event) {
         event.addInt(shortcutId);
     }
 }

@@ -1,6 +1,6 @@
 package com.facebook.lite.browser;
 
-import X.AnalyticsEvent2;
+import X.CodedAnalyticsEvent;
 import X.AppContext;
 import X.AppContextProvider;
 import X.CrashReporter;
@@ -266,7 +266,7 @@ public final class BrowserLiteCallbackService$BrowserLiteCallbackImpl extends Br
             int i4 = iABWebviewEndEvent.resourceCount;
             AbstractCollection collection = iABWebviewEndEvent.resourceTimings;
             if (SessionState.isLoggingEnabled()) {
-                AnalyticsEvent2 create = EventFactory.create(249);
+                CodedAnalyticsEvent create = EventFactory.create(249);
                 create.setType(toByteCode(LaunchSource.NAVIGATION_FINISHED));
                 create.setId(s);
                 create.addLong(j);
@@ -292,7 +292,7 @@ public final class BrowserLiteCallbackService$BrowserLiteCallbackImpl extends Br
             String str2 = iABShareEvent.subject;
             String str3 = iABShareEvent.url;
             if (SessionState.isLoggingEnabled()) {
-                AnalyticsEvent2 create2 = EventFactory.create(249);
+                CodedAnalyticsEvent create2 = EventFactory.create(249);
                 create2.setType(toByteCode(LaunchSource.SHARE));
                 create2.setId(s);
                 create2.addLong(j);
@@ -303,7 +303,7 @@ public final class BrowserLiteCallbackService$BrowserLiteCallbackImpl extends Br
         } else if (IabEventType.IAB_OPEN_SECURE_INFO_POPUP == iABEvent.type) {
             boolean z = ((IABOpenSecureInfoPopupEvent) iABEvent).shown;
             if (SessionState.isLoggingEnabled()) {
-                AnalyticsEvent2 create3 = EventFactory.create(249);
+                CodedAnalyticsEvent create3 = EventFactory.create(249);
                 create3.setType(toByteCode(LaunchSource.BROWSER_CLOSED));
                 create3.setId(s);
                 create3.addLong(j);
@@ -315,7 +315,7 @@ public final class BrowserLiteCallbackService$BrowserLiteCallbackImpl extends Br
         } else if (IabEventType.IAB_REFRESH == iABEvent.type) {
             String str4 = ((IABRefreshEvent) iABEvent).url;
             if (SessionState.isLoggingEnabled()) {
-                AnalyticsEvent2 create4 = EventFactory.create(249);
+                CodedAnalyticsEvent create4 = EventFactory.create(249);
                 create4.setType(toByteCode(LaunchSource.REFRESH));
                 create4.setId(s);
                 create4.addLong(j);

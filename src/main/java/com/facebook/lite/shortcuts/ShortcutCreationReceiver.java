@@ -1,6 +1,6 @@
 package com.facebook.lite.shortcuts;
 
-import X.AnalyticsEvent2;
+import X.CodedAnalyticsEvent;
 import X.EventFactory;
 import X.EventLogger;
 import internal.ShortcutCreator;
@@ -24,7 +24,7 @@ public class ShortcutCreationReceiver extends BroadcastReceiver {
             int i = bundleExtra.getInt("shortcut_color");
             ShortcutCreator.createShortcut(context, String.valueOf(intExtra), string, string2, i, bundleExtra.getInt("shortcut_options"));
         }
-        AnalyticsEvent2 event = EventFactory.create(261);
+        CodedAnalyticsEvent event = EventFactory.create(261);
         ShortcutEventHelper.setShortcutId(intExtra, event);
         EventLogger.log(event);
     }

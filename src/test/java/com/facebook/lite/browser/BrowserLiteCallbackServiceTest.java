@@ -3,7 +3,7 @@ package com.facebook.lite.browser;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import X.AnalyticsEvent2;
+import X.CodedAnalyticsEvent;
 import X.AppContext;
 import X.EventLogger;
 import X.MainClientSession;
@@ -70,7 +70,7 @@ public class BrowserLiteCallbackServiceTest {
         callback.logIabEvent(new IABEvent(IABEventType.IAB_NAVIGATION_STARTED, 1L), extras);
         assertTrue(TtiMarker.marks.containsKey(LaunchSource.NAVIGATION_STARTED));
         callback.logIabEvent(new IABShareEvent(2L, "s", "u"), extras);
-        AnalyticsEvent2 event = (AnalyticsEvent2) EventLogger.INSTANCE.pending.getLast();
+        CodedAnalyticsEvent event = (CodedAnalyticsEvent) EventLogger.INSTANCE.pending.getLast();
         assertTrue(event.code == 249 && event.type == 5 && event.id == 3);
         assertEquals(List.of(2L, "s", "u"), event.values);
         callback.logIabEvent(new IABEvent(IABEventType.IAB_BROWSER_CLOSED, 3L), extras);

@@ -2,7 +2,7 @@ package com.facebook.lite.shortcuts;
 
 import static org.junit.Assert.*;
 
-import X.AnalyticsEvent2;
+import X.CodedAnalyticsEvent;
 import X.EventLogger;
 
 import android.app.Application;
@@ -32,13 +32,13 @@ public class ShortcutCreationReceiverTest {
         List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals("7", pinned.get(0).getId());
         assertEquals("Groups", pinned.get(0).getShortLabel());
-        AnalyticsEvent2 event = (AnalyticsEvent2) EventLogger.INSTANCE.pending.getLast();
+        CodedAnalyticsEvent event = (CodedAnalyticsEvent) EventLogger.INSTANCE.pending.getLast();
         assertEquals(261, event.code);
         assertEquals(List.of(7), event.values);
 
         bundle.putInt("shortcut_type", 2);
         new ShortcutCreationReceiver().onReceive(app, new Intent().putExtra("shortcut_bundle", bundle));
         assertEquals(1, app.getSystemService(ShortcutManager.class).getPinnedShortcuts().size());
-        assertEquals(List.of(-1), ((AnalyticsEvent2) EventLogger.INSTANCE.pending.getLast()).values);
+        assertEquals(List.of(-1), ((CodedAnalyticsEvent) EventLogger.INSTANCE.pending.getLast()).values);
     }
 }

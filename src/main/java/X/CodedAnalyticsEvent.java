@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A compact numbered event: its code, a type byte, an id and its values in order. */
-public class AnalyticsEvent2 {
+public class CodedAnalyticsEvent {
     public final int code;
     public byte type;
     public short id;
     public final List<Object> values = new ArrayList<>();
 
-    public AnalyticsEvent2(int code) {
+    public CodedAnalyticsEvent(int code) {
         this.code = code;
     }
 
