@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 6: volume keys set the inline video's sound; trackball and keys go to the session. */
+/** Volume keys set the inline video's sound; trackball and keys go to the session. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityKeysTest {
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the page and text boxes get their taps; two fingers turn a dragged view. */
+/** The page and text boxes get their taps; two fingers turn a dragged view. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTouchTest {
     @Test

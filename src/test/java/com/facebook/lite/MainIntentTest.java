@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: a referrer kept before the session is handed over at launch; a new intent is handled. */
+/** A referrer kept before the session is handed over at launch; a new intent is handled. */
 @RunWith(RobolectricTestRunner.class)
 public class MainIntentTest {
     @Test

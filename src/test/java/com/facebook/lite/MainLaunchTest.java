@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 3: the main screen launched from the launcher after the app start. */
+/** The main screen launched from the launcher after the app start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLaunchTest {
     static Intent launcher() {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: start, resume, pause, stop and destroy of the main screen. */
+/** Start, resume, pause, stop and destroy of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLifecycleTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: the three saved keys come back in the recreated main screen. */
+/** The three saved keys come back in the recreated main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSavedStateTest {
     @Test

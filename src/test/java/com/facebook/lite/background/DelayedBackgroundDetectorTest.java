@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 26, through the listener the app registers: the main session sends the state it is told. */
+/** Through the listener the app registers, the main session sends the state it is told. */
 @RunWith(RobolectricTestRunner.class)
 public class DelayedBackgroundDetectorTest {
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27 on the main screen: the server's page is bound in the page's host view. */
+/** On the main screen, the server's page is bound in the page's host view. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsRendererManagerLaunchTest {
     @Test

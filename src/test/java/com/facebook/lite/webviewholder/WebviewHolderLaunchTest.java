@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Job 24 on the main screen: its surface view gets ready; its custom view holder shows, hides, takes back. */
+/** On the main screen, its surface view gets ready; its custom view holder shows, hides, takes back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewHolderLaunchTest {
     @Test

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 23 on the main screen: the server's web views show in the page, loading an address or data. */
+/** On the main screen, the server's web views show in the page, loading an address or data. */
 @RunWith(RobolectricTestRunner.class)
 public class FbInlineWebViewLaunchTest {
     @Test
