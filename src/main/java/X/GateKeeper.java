@@ -1,5 +1,6 @@
 package X;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.JSONException;
@@ -23,7 +24,7 @@ public final class GateKeeper {
     }
 
     public SharedPreferences prefs() {
-        return AppContextProvider.get().getSharedPreferences(prefsName, 0);
+        return AppContextProvider.get().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public String getString(int id) {
