@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -25,7 +26,7 @@ public final class ServicesTestEnv {
     }
 
     public static void gate(int id, String value) {
-        AppContextProvider.get().getSharedPreferences("gatekeepers", 0).edit().putString(String.valueOf(id), value).commit();
+        AppContextProvider.get().getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString(String.valueOf(id), value).commit();
     }
 
     /** Waits for an IntentService's worker. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 
 import X.CrashHandler;
 import X.FirstRunState;
@@ -30,7 +31,7 @@ public class AppStartTest {
     public static class StateLogApp extends LeanClientApplication {
         @Override
         public void onCreate() {
-            getSharedPreferences("server_settings", 0).edit().putString("app_state_log_flags", "1").commit();
+            getSharedPreferences("server_settings", Context.MODE_PRIVATE).edit().putString("app_state_log_flags", "1").commit();
             super.onCreate();
         }
     }
@@ -49,7 +50,7 @@ public class AppStartTest {
         assertEquals(1, StringLocalizer.getInt("first_app_run_state", 0));
         assertTrue(FirstRunState.firstRunOnInstall);
         assertNotEquals(0L, StringLocalizer.getLong("session_salt", 0L));
-        File[] stateLogs = app.getDir("state_logs", 0).listFiles();
+        File[] stateLogs = app.getDir("state_logs", Context.MODE_PRIVATE).listFiles();
         assertEquals(1, stateLogs.length);
     }
 }

@@ -9,6 +9,8 @@ import X.MarkerParams;
 import X.PerfMonitor;
 import X.StandInServer;
 
+import android.content.Context;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +33,7 @@ public class EarlyConnectionTest {
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
-            getSharedPreferences("server_settings", 0).edit().putString("server_port", String.valueOf(LocalServerApp.server.port())).commit();
+            getSharedPreferences("server_settings", Context.MODE_PRIVATE).edit().putString("server_port", String.valueOf(LocalServerApp.server.port())).commit();
             super.onCreate();
         }
     }

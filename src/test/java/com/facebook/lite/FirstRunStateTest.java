@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import X.FirstRunState;
 import X.StringLocalizer;
 
+import android.content.Context;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,7 @@ public class FirstRunStateTest {
     public static class SecondRunApp extends LeanClientApplication {
         @Override
         public void onCreate() {
-            getSharedPreferences(getPackageName() + "_lite_prefs", 0).edit().putInt("first_app_run_state", 1)
+            getSharedPreferences(getPackageName() + "_lite_prefs", Context.MODE_PRIVATE).edit().putInt("first_app_run_state", 1)
                     .putLong("first_app_start_after_install_or_upgrade_timestamp", 0L).commit();
             super.onCreate();
         }

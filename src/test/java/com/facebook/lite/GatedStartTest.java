@@ -9,6 +9,8 @@ import X.PerfMarker;
 import X.PerfMonitor;
 import X.ProfiloLogger;
 
+import android.content.Context;
+
 import java.util.Map;
 
 import org.junit.Test;
@@ -23,7 +25,7 @@ public class GatedStartTest {
     public static class GatedApp extends LeanClientApplication {
         @Override
         public void onCreate() {
-            getSharedPreferences("gatekeepers", 0).edit().putString("274", "true").putString("913", "true").commit();
+            getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString("274", "true").putString("913", "true").commit();
             super.onCreate();
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.content.Context;
 
 import X.AppContextProvider;
 import X.AppEventHub;
@@ -31,7 +32,7 @@ public class GlobalDepsTest {
     public void depsAreSetOnceAndThePriorityHubDeliversHighestFirstOnceListening() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new AppContextProvider(app);
-        app.getSharedPreferences("gatekeepers", 0).edit().putString("2760", "true").commit();
+        app.getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString("2760", "true").commit();
         ClientApplication.initGlobalLiteDeps(new StartupState(), app);
         EventHub hub = PerfMonitor.eventHub;
         assertTrue(StartupGate.INSTANCE.ready);

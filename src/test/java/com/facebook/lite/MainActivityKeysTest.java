@@ -36,7 +36,7 @@ public class MainActivityKeysTest {
         StandInServer server = MainScreen.server();
         ActivityController<MainActivity> controller = MainScreen.controller();
         MainActivity activity = controller.get();
-        activity.getSharedPreferences("gatekeepers", 0).edit().putString("896", "true").commit();
+        activity.getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString("896", "true").commit();
         ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         server.send("inline_video file:///v.mp4");
         MainScreen.await(() -> activity.mActivityState.inlineVideoManager != null);

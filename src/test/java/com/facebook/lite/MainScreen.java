@@ -7,6 +7,7 @@ import X.AppContext;
 import X.InputDispatcher;
 import X.StandInServer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -35,7 +36,7 @@ public final class MainScreen {
 
     /** Points the app's server settings at the port. */
     public static void useServerPort(int port) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("server_settings", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("server_settings", Context.MODE_PRIVATE).edit()
                 .putString("server_port", String.valueOf(port)).commit();
     }
 

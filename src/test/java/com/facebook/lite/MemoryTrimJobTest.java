@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import X.AnalyticsLogger;
@@ -31,7 +32,7 @@ public class MemoryTrimJobTest {
     public static class GatedApp extends LeanClientApplication {
         @Override
         public void onCreate() {
-            getSharedPreferences("gatekeepers", 0).edit().putString("1237", "true").putString("1239", "true").putString("1240", "true").putString("1213", "1").commit();
+            getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString("1237", "true").putString("1239", "true").putString("1240", "true").putString("1213", "1").commit();
             super.onCreate();
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import X.AnalyticsLogger;
@@ -36,7 +37,7 @@ public class MemoryTrimRulesTest {
         new AppContextProvider(app);
         StringLocalizer.prefsProvider = new PrefsProvider();
         StringLocalizer.packageName = "t";
-        SharedPreferences gates = app.getSharedPreferences("gatekeepers", 0);
+        SharedPreferences gates = app.getSharedPreferences("gatekeepers", Context.MODE_PRIVATE);
         gates.edit().putString("1237", "true").putString("1238", "true").commit();
         List<TrimLevel> seen = new ArrayList<>();
         TrimListener listener = seen::add;

@@ -11,6 +11,7 @@ import X.PrefsProvider;
 import X.StringLocalizer;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.After;
@@ -59,7 +60,7 @@ public class AppManagerReceiverTest {
         receive("a=1");
         assertEquals("referrer=[lvb=true&a=1, false]", String.valueOf(session.inputDispatcher.poll()));
 
-        app.getSharedPreferences("gatekeepers", 0).edit().putString("1602", "3").commit();
+        app.getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString("1602", "3").commit();
         receive("a=2");
         InputDispatcher.Message none = session.inputDispatcher.poll();
         assertNull(none);

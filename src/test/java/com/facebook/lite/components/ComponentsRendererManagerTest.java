@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -108,7 +109,7 @@ public class ComponentsRendererManagerTest {
         };
         manager.consumeTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
         assertFalse(manager.consumeTouchEvent(touch(MotionEvent.ACTION_MOVE, 700, 100)));
-        RuntimeEnvironment.getApplication().getSharedPreferences("gatekeepers", 0).edit().putString("2774", "true").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString("2774", "true").commit();
         assertTrue(manager.consumeTouchEvent(touch(MotionEvent.ACTION_MOVE, 700, 100)));
         manager.routeTouchEvent(touch(MotionEvent.ACTION_MOVE, 700, 100));
         idle();

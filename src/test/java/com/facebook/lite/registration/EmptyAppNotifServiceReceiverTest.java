@@ -11,6 +11,7 @@ import X.StringLocalizer;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Before;
@@ -29,7 +30,7 @@ public class EmptyAppNotifServiceReceiverTest {
     public void setUp() {
         app = ServicesTestEnv.app();
         StringLocalizer.putBoolean("is_in_empty_app_notif_experiment", true);
-        app.getSharedPreferences("server_strings", 0).edit().putString("16", "Come back").commit();
+        app.getSharedPreferences("server_strings", Context.MODE_PRIVATE).edit().putString("16", "Come back").commit();
         manager = app.getSystemService(NotificationManager.class);
     }
 

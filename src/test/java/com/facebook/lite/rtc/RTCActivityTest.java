@@ -10,6 +10,7 @@ import X.CallTypeConstants;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -82,7 +83,7 @@ public class RTCActivityTest {
         assertTrue(controller.get().callController.serviceBound);
         controller.pause().stop().destroy();
 
-        app.getSharedPreferences("gatekeepers", 0).edit().putString("2152", "true").commit();
+        app.getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString("2152", "true").commit();
         RTCActivity activity = Robolectric.buildActivity(RTCActivity.class).setup().get();
         activity.onActivityResult(232, Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());

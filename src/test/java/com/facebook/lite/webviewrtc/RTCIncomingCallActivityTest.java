@@ -8,6 +8,7 @@ import X.StandInServer;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class RTCIncomingCallActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(0, shadowOf(manager).size());
 
-        app.getSharedPreferences("gatekeepers", 0).edit().putString("2831", "true").commit();
+        app.getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString("2831", "true").commit();
         ActivityController<RTCIncomingCallActivity> controller = open(server, "incoming_call mw " + CallContextTest.mwRing(CallContextTest.ROOM_MESSAGE, 1));
         activity = controller.get();
         assertEquals("Sub", text(activity, 2131165350));

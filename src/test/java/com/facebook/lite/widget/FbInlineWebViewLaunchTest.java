@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import X.StandInServer;
@@ -27,7 +28,7 @@ public class FbInlineWebViewLaunchTest {
     public void webCommandLoadsTheUrlWithAgentAndHeadersOrTheData() throws Exception {
         StandInServer server = MainScreen.server();
         MainActivity activity = MainScreen.launch();
-        activity.getSharedPreferences("gatekeepers", 0).edit().putString("2367", "true").commit();
+        activity.getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString("2367", "true").commit();
         server.send("web http://127.0.0.1/page");
         server.send("web <p>hi</p>");
         MainScreen.await(() -> activity.getActivityDelegate().getCurrentView() instanceof ViewGroup
