@@ -70,15 +70,15 @@ public final class MainScreen {
     /** An event with one pointer per x, y pair. */
     public static MotionEvent touch(int action, float... xy) {
         int n = xy.length / 2;
-        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[n];
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
         for (int i = 0; i < n; i++) {
-            p[i] = new MotionEvent.PointerProperties();
-            p[i].id = i;
-            c[i] = new MotionEvent.PointerCoords();
-            c[i].setAxisValue(0, xy[2 * i]);
-            c[i].setAxisValue(1, xy[2 * i + 1]);
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].setAxisValue(MotionEvent.AXIS_X, xy[2 * i]);
+            coords[i].setAxisValue(MotionEvent.AXIS_Y, xy[2 * i + 1]);
         }
-        return MotionEvent.obtain(0, 0, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+        return MotionEvent.obtain(0, 0, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }
