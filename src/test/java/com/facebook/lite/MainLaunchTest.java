@@ -18,8 +18,6 @@ import X.PerfMonitor;
 import X.SmsRetrievedReceiver;
 import X.StringLocalizer;
 
-import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Point;
 
@@ -48,9 +46,8 @@ public class MainLaunchTest {
 
     static Set<Class<?>> receivers() {
         Set<Class<?>> types = new HashSet<>();
-        for (ShadowApplication.Wrapper w : shadowOf((Application) RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            BroadcastReceiver r = w.getBroadcastReceiver();
-            types.add(r.getClass());
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            types.add(registered.getBroadcastReceiver().getClass());
         }
         return types;
     }
