@@ -84,9 +84,9 @@ public class FbVideoView extends FrameLayout {
     public FbVideoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         videoPlayer = new PlatformVideoPlayer(context);
-        addView(videoPlayer.videoView, new LayoutParams(-1, -1));
+        addView(videoPlayer.videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         controlsContainer = new FrameLayout(context);
-        addView(controlsContainer, new LayoutParams(-1, -1));
+        addView(controlsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mediaController = new VideoMediaController(context);
         videoPlayer.videoView.setOnPreparedListener(mediaPlayer -> {
             videoPlayer.mediaPlayer = mediaPlayer;
