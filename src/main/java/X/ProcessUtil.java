@@ -23,7 +23,7 @@ public final class ProcessUtil {
 
     public static String getProcessName(Context context) {
         if (processName == null) {
-            String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+            String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (name == null && manager != null && manager.getRunningAppProcesses() != null) {
                 for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
