@@ -27,7 +27,6 @@ public final class AppContext implements BackgroundListener {
     public MainClientSession client;
     public MainClientSession mainClient;
     /** The attached session: referrers and touches go to it. */
-    public MainClientSession sessionHandler;
     public MainClientSession session;
     /** Set once the attached session has run its first task. */
     public volatile boolean ready;
@@ -51,7 +50,6 @@ public final class AppContext implements BackgroundListener {
     }
 
     public static void attachClient(AppContext appContext, MainClientSession client) {
-        appContext.sessionHandler = client;
         appContext.session = client;
         // A URL opened before there was a session is opened now.
         String pendingUrl = StringLocalizer.getString("pending_open_url", null);

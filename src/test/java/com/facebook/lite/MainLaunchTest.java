@@ -60,7 +60,7 @@ public class MainLaunchTest {
         assertNotNull(client);
         assertSame(client, app.mainClient);
         assertSame(client, PerfMonitor.client);
-        assertSame(client, app.sessionHandler);
+        assertSame(client, app.session);
         assertSame(activity, app.getMainActivity());
 
         PageController page = activity.getPageController();

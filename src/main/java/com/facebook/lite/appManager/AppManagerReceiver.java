@@ -15,10 +15,10 @@ public class AppManagerReceiver extends BroadcastReceiver {
         String stringExtra = intent.getStringExtra("referrer");
         if (!TextUtils.isEmpty(stringExtra)) {
             String replaceFirst = new StringBuilder("lvb=true&").append(stringExtra).toString();
-            if (AppContext.INSTANCE.sessionHandler == null) {
+            if (AppContext.INSTANCE.session == null) {
                 StringLocalizer.putString("referrer_data", replaceFirst);
             } else if (GateKeeper.getLong(1602, 0L) == 0L) {
-                AppContext.INSTANCE.sessionHandler.handleReferrer(replaceFirst, false);
+                AppContext.INSTANCE.session.handleReferrer(replaceFirst, false);
             }
         }
     }

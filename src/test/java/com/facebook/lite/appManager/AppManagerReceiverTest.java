@@ -38,7 +38,7 @@ public class AppManagerReceiverTest {
 
     @After
     public void tearDown() {
-        AppContext.INSTANCE.sessionHandler = null;
+        AppContext.INSTANCE.session = null;
     }
 
     private void receive(String referrer) {
@@ -56,7 +56,7 @@ public class AppManagerReceiverTest {
     @Test
     public void sessionGetsReferrerOnlyWhileGateIsUnset() {
         MainClientSession session = new MainClientSession(app, true);
-        AppContext.INSTANCE.sessionHandler = session;
+        AppContext.INSTANCE.session = session;
         receive("a=1");
         assertEquals("referrer=[lvb=true&a=1, false]", String.valueOf(session.inputDispatcher.poll()));
 
