@@ -5,7 +5,6 @@ import android.util.Log;
 /** Reports errors and warnings, each with its numeric category, to the log. */
 public final class CrashReporter {
     public static final CrashReporter INSTANCE = new CrashReporter();
-    public static final CrashReporter instance = INSTANCE;
 
     public void report(short category, String message, Throwable error) {
         Log.e("CrashReporter", category + ": " + message, error);
@@ -13,10 +12,6 @@ public final class CrashReporter {
 
     public void softReport(short category, String message, Throwable error) {
         Log.w("CrashReporter", category + ": " + message, error);
-    }
-
-    public void reportError(short category, String message, Throwable error) {
-        report(category, message, error);
     }
 
     public void reportWarning(short level, short category, String message) {

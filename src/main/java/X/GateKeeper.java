@@ -1,5 +1,6 @@
 package X;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.JSONException;
@@ -23,7 +24,7 @@ public final class GateKeeper {
     }
 
     public SharedPreferences prefs() {
-        return AppContextProvider.get().getSharedPreferences(prefsName, 0);
+        return AppContextProvider.get().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public String getString(int id) {
@@ -38,14 +39,6 @@ public final class GateKeeper {
     public static boolean getBoolean(int id, boolean defaultValue) {
         String value = instance.getString(id);
         return value == null ? defaultValue : "1".equals(value) || Boolean.parseBoolean(value);
-    }
-
-    public static Boolean getBool(int id, boolean defaultValue) {
-        return getBoolean(id, defaultValue);
-    }
-
-    public static boolean isEnabled(int id, boolean defaultValue) {
-        return getBoolean(id, defaultValue);
     }
 
     public static int getInt(int id, int defaultValue) {

@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class PerfMonitor {
     public static final PerfMonitor INSTANCE = new PerfMonitor();
-    public static final PerfMonitor instance = INSTANCE;
     // The global deps, set once by ClientApplication.initGlobalLiteDeps.
     public static volatile boolean initialized;
     public static LiteInstrumenter liteInstrumenter;
@@ -68,18 +67,6 @@ public final class PerfMonitor {
     public final AtomicInteger mode = new AtomicInteger();
     private final Map<Integer, Map<String, Object>> openMarkers = new HashMap<>();
 
-    public static PerfMonitor get() {
-        return INSTANCE;
-    }
-
-    public static PerfMonitor getInstance() {
-        return INSTANCE;
-    }
-
-    public static PerfMonitor getPerfLogger() {
-        return INSTANCE;
-    }
-
     public String getLocale() {
         return Locale.getDefault().toString();
     }
@@ -104,10 +91,6 @@ public final class PerfMonitor {
     }
 
     public void markerAnnotateInt(int id, String key, int value) {
-        markerAnnotate(id, key, value);
-    }
-
-    public void annotateInt(int id, String key, int value) {
         markerAnnotate(id, key, value);
     }
 

@@ -54,10 +54,6 @@ public final class StringLocalizer {
         prefs().edit().putString(key, value).apply();
     }
 
-    public static void save(String key, String value) {
-        putString(key, value);
-    }
-
     public static void remove(String key) {
         prefs().edit().remove(key).apply();
     }
@@ -68,7 +64,7 @@ public final class StringLocalizer {
     }
 
     /** The logged-in user's id, or 0 when nobody is logged in. */
-    public static long getLongValue() {
+    public static long getLoggedInUserId() {
         return getLong("logged_in_user_id", 0L);
     }
 
@@ -76,7 +72,7 @@ public final class StringLocalizer {
         return getLong("saved_session_time", 0L);
     }
 
-    public static long getTimestamp() {
+    public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 6: volume keys set the inline video's sound; trackball and keys go to the session. */
+/** Volume keys set the inline video's sound; trackball and keys go to the session. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityKeysTest {
     @Test
@@ -36,7 +36,7 @@ public class MainActivityKeysTest {
         StandInServer server = MainScreen.server();
         ActivityController<MainActivity> controller = MainScreen.controller();
         MainActivity activity = controller.get();
-        activity.getSharedPreferences("gatekeepers", 0).edit().putString("896", "true").commit();
+        activity.getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString("896", "true").commit();
         ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         server.send("inline_video file:///v.mp4");
         MainScreen.await(() -> activity.mActivityState.inlineVideoManager != null);

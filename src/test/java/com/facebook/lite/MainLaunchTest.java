@@ -18,8 +18,6 @@ import X.PerfMonitor;
 import X.SmsRetrievedReceiver;
 import X.StringLocalizer;
 
-import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Point;
 
@@ -35,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 3: the main screen launched from the launcher after the app start. */
+/** The main screen launched from the launcher after the app start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLaunchTest {
     static Intent launcher() {
@@ -48,9 +46,8 @@ public class MainLaunchTest {
 
     static Set<Class<?>> receivers() {
         Set<Class<?>> types = new HashSet<>();
-        for (ShadowApplication.Wrapper w : shadowOf((Application) RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            BroadcastReceiver r = w.getBroadcastReceiver();
-            types.add(r.getClass());
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            types.add(registered.getBroadcastReceiver().getClass());
         }
         return types;
     }
@@ -63,7 +60,7 @@ public class MainLaunchTest {
         assertNotNull(client);
         assertSame(client, app.mainClient);
         assertSame(client, PerfMonitor.client);
-        assertSame(client, app.sessionHandler);
+        assertSame(client, app.session);
         assertSame(activity, app.getMainActivity());
 
         PageController page = activity.getPageController();

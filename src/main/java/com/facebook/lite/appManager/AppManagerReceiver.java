@@ -15,10 +15,10 @@ public class AppManagerReceiver extends BroadcastReceiver {
         String referrer = intent.getStringExtra("referrer");
         if (!TextUtils.isEmpty(referrer)) {
             String referrerData = "lvb=true&" + referrer;
-            if (AppContext.instance.sessionHandler == null) {
-                StringLocalizer.save("referrer_data", referrerData);
+            if (AppContext.INSTANCE.session == null) {
+                StringLocalizer.putString("referrer_data", referrerData);
             } else if (GateKeeper.getLong(1602, 0L) == 0L) {
-                AppContext.instance.sessionHandler.handleReferrer(referrerData, false);
+                AppContext.INSTANCE.session.handleReferrer(referrerData, false);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.facebook.lite.browser;
 
-import X.AnalyticsEvent2;
+import X.CodedAnalyticsEvent;
 import X.AppContext;
 import X.AppContextProvider;
 import X.CrashReporter;
@@ -136,7 +136,7 @@ public class BrowserLiteCallbackService extends Service {
         @Override // com.facebook.browser.lite.ipc.BrowserLiteCallback
         public final void onOpenUrl(String url, String referrer, Map headers, Bundle extras) {
             SessionState sessionState;
-            if (AppContext.instance.ready && (sessionState = AppContext.instance.getSessionState()) != null) {
+            if (AppContext.INSTANCE.ready && (sessionState = AppContext.INSTANCE.getSessionState()) != null) {
                 WindowManager windowManager = sessionState.windowManager;
                 TabInfo currentTab = windowManager.getCurrentTab();
                 sessionState.navigate(windowManager.getCurrentScreen(), false, null, false, NavigationType.SOURCE_USER, LaunchSource.NAVIGATION_STARTED, currentTab != null ? currentTab.url : null);
@@ -228,7 +228,7 @@ public class BrowserLiteCallbackService extends Service {
                 }
             }
             short s = bundle.getShort("iabEventLoggingId");
-            if (s <= 0 || !AppContext.instance.ready || AppContext.instance.getSessionState() == null) {
+            if (s <= 0 || !AppContext.INSTANCE.ready || AppContext.INSTANCE.getSessionState() == null) {
                 return;
             }
             long j = iABEvent.timestamp;
@@ -247,7 +247,7 @@ public class BrowserLiteCallbackService extends Service {
                 int i4 = iABWebviewEndEvent.resourceCount;
                 AbstractCollection collection = iABWebviewEndEvent.resourceTimings;
                 if (SessionState.isLoggingEnabled()) {
-                    AnalyticsEvent2 create = EventFactory.create(249);
+                    CodedAnalyticsEvent create = EventFactory.create(249);
                     create.setType(toByteCode(LaunchSource.NAVIGATION_FINISHED));
                     create.setId(s);
                     create.addLong(j);
@@ -273,7 +273,7 @@ public class BrowserLiteCallbackService extends Service {
                 String str2 = iABShareEvent.subject;
                 String str3 = iABShareEvent.url;
                 if (SessionState.isLoggingEnabled()) {
-                    AnalyticsEvent2 create2 = EventFactory.create(249);
+                    CodedAnalyticsEvent create2 = EventFactory.create(249);
                     create2.setType(toByteCode(LaunchSource.SHARE));
                     create2.setId(s);
                     create2.addLong(j);
@@ -284,7 +284,7 @@ public class BrowserLiteCallbackService extends Service {
             } else if (IabEventType.IAB_OPEN_SECURE_INFO_POPUP == iABEvent.type) {
                 boolean z = ((IABOpenSecureInfoPopupEvent) iABEvent).shown;
                 if (SessionState.isLoggingEnabled()) {
-                    AnalyticsEvent2 create3 = EventFactory.create(249);
+                    CodedAnalyticsEvent create3 = EventFactory.create(249);
                     create3.setType(toByteCode(LaunchSource.BROWSER_CLOSED));
                     create3.setId(s);
                     create3.addLong(j);
@@ -296,7 +296,7 @@ public class BrowserLiteCallbackService extends Service {
             } else if (IabEventType.IAB_REFRESH == iABEvent.type) {
                 String str4 = ((IABRefreshEvent) iABEvent).url;
                 if (SessionState.isLoggingEnabled()) {
-                    AnalyticsEvent2 create4 = EventFactory.create(249);
+                    CodedAnalyticsEvent create4 = EventFactory.create(249);
                     create4.setType(toByteCode(LaunchSource.REFRESH));
                     create4.setId(s);
                     create4.addLong(j);
@@ -352,7 +352,7 @@ public class BrowserLiteCallbackService extends Service {
                         return;
                 }
             } catch (NullPointerException e) {
-                CrashReporter.INSTANCE.reportError((short) 311, null, e);
+                CrashReporter.INSTANCE.report((short) 311, null, e);
             }
         }
 

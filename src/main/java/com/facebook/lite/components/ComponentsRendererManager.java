@@ -122,7 +122,7 @@ public class ComponentsRendererManager implements ScrollListener {
     public final boolean consumeTouchEvent(MotionEvent motionEvent) {
         // When gate 2774 is on and a target exists, the event is consumed without being dispatched
         // here. routeTouchEvent delivers it instead.
-        if (GateKeeper.isEnabled(2774, false) && this.touchTarget != null) {
+        if (GateKeeper.getBoolean(2774, false) && this.touchTarget != null) {
             return true;
         }
         View view = this.touchTarget;
@@ -234,7 +234,7 @@ public class ComponentsRendererManager implements ScrollListener {
         }
         // In mode 2 the update runs at once on the UI thread, or otherwise jumps to the front of
         // the handler queue. This cast requires uiExecutor to be a HandlerUiExecutor.
-        if (PerfMonitor.instance.mode.get() == 2) {
+        if (PerfMonitor.INSTANCE.mode.get() == 2) {
             HandlerUiExecutor handlerUiExecutor = (HandlerUiExecutor) this.uiExecutor;
             Runnable wrapped = Schedulers.wrap(this.updateRunnable, 0, 0, TimeUnit.NANOSECONDS);
             Handler handler = handlerUiExecutor.handler;
@@ -254,7 +254,7 @@ public class ComponentsRendererManager implements ScrollListener {
      * Dispatches touch events to the touch target or tracks them for swipe detection.
      */
     public final void routeTouchEvent(MotionEvent motionEvent) {
-        if (GateKeeper.isEnabled(2774, false)) {
+        if (GateKeeper.getBoolean(2774, false)) {
             View view = this.touchTarget;
             if (view != null) {
                 view.dispatchTouchEvent(motionEvent);
@@ -277,8 +277,8 @@ public class ComponentsRendererManager implements ScrollListener {
         // on, when the ForceRenderCore flag is set, or during any test run.
         if (bool == null) {
             boolean enabled = true;
-            if (!GateKeeper.isEnabled(2431, false) &&
-                    !TestRun.isFlagSet("facebook.lite.ForceRenderCore") &&
+            if (!GateKeeper.getBoolean(2431, false) &&
+                    !TestRun.hasFlag("facebook.lite.ForceRenderCore") &&
                     !TestRun.isActive()) {
                 enabled = false;
             }
@@ -289,7 +289,7 @@ public class ComponentsRendererManager implements ScrollListener {
     }
 
     private void recordTouchDown(MotionEvent motionEvent) {
-        AppContext.instance.session.interactionStats.lastTouchTime = System.currentTimeMillis();
+        AppContext.INSTANCE.session.interactionStats.lastTouchTime = System.currentTimeMillis();
         this.downX = motionEvent.getX();
         this.downY = motionEvent.getY();
         // Only the first pointer of the down event is tracked.
@@ -415,7 +415,7 @@ public class ComponentsRendererManager implements ScrollListener {
                     component.hostViews.add(new ComponentHostView(component.context, renderContext, component, false));
                     component.stateViews.add(new RenderStateView(component.context));
                 }
-                RenderEventBus.instance.post(new RenderCycleStartEvent(component, firstNew, size));
+                RenderEventBus.INSTANCE.post(new RenderCycleStartEvent(component, firstNew, size));
             }
             ArrayList boundStateViews = new ArrayList();
             ArrayList boundHostViews = new ArrayList();
@@ -445,7 +445,7 @@ public class ComponentsRendererManager implements ScrollListener {
                         // An item that is clean and already bound by id is not rendered again.
                         // Only a low-priority ItemBoundEvent is posted for it.
                         if (!renderItem.isDirty() && componentHostView.boundId == renderItem.id) {
-                            RenderEventBus.instance.postLowPriority(new ItemBoundEvent(component, renderItem));
+                            RenderEventBus.INSTANCE.postLowPriority(new ItemBoundEvent(component, renderItem));
                         } else {
                             boolean isFirst = false;
                             if (index == 0) {
@@ -481,12 +481,12 @@ public class ComponentsRendererManager implements ScrollListener {
                                     if (componentTree == null) {
                                         ComponentTreeBuilder builder = ComponentTree.A01(componentHostView.componentContext, result);
                                         builder.incrementalMount = true;
-                                        builder.reconciliation = GateKeeper.isEnabled(2071, defaultValue);
+                                        builder.reconciliation = GateKeeper.getBoolean(2071, defaultValue);
                                         builder.layoutThreadHandler(componentHostView.renderContext.threads.layoutHandler);
                                         builder.visibilityProcessing = defaultValue;
                                         componentHostView.componentTree = builder.build();
                                         componentHostView.componentTree.A0E(makeMeasureSpec, makeMeasureSpec2);
-                                        RenderEventBus.instance.post(new ViewAttachEvent(componentHostView));
+                                        RenderEventBus.INSTANCE.post(new ViewAttachEvent(componentHostView));
                                     } else {
                                         ComponentTree.A05(componentTree, result, makeMeasureSpec, makeMeasureSpec2, false, null, 0, false);
                                     }
@@ -495,7 +495,7 @@ public class ComponentsRendererManager implements ScrollListener {
                                 }
                             } finally {
                                 // This runs even when rendering throws.
-                                PerfMonitor.instance.end(3);
+                                PerfMonitor.INSTANCE.end(3);
                             }
                             // This is reached only when nothing was thrown, so a failed item stays
                             // dirty and is rendered again on the next pass.
@@ -506,7 +506,7 @@ public class ComponentsRendererManager implements ScrollListener {
                             boundHostViews.add(index);
                         }
                         if (!renderItem.isDirty() && renderItemView.boundId == renderItem.id) {
-                            RenderEventBus.instance.postLowPriority(new ItemBoundEvent(component, renderItem));
+                            RenderEventBus.INSTANCE.postLowPriority(new ItemBoundEvent(component, renderItem));
                         } else {
                             boolean isFirst = true;
                             if (index != 0) {
@@ -528,16 +528,16 @@ public class ComponentsRendererManager implements ScrollListener {
                                     }
                                     RenderItemView.renderTreeCache.put(id, renderTree);
                                 }
-                                RenderEventBus.instance.post(new ViewReadyEvent(renderItemView, renderTree));
+                                RenderEventBus.INSTANCE.post(new ViewReadyEvent(renderItemView, renderTree));
                                 renderItemView.boundId = id;
                                 renderItemView.tag = renderItem.tag;
                             } catch (Exception e) {
                                 // The error is reported and then rethrown. The dirty flag stays
                                 // set, and boundId keeps its old value.
-                                CrashReporter.instance.report((short) 749, "Exception during Render Core layout", e);
+                                CrashReporter.INSTANCE.report((short) 749, "Exception during Render Core layout", e);
                                 throw e;
                             } finally {
-                                PerfMonitor.instance.end(3);
+                                PerfMonitor.INSTANCE.end(3);
                             }
                             renderItem.setDirty(false);
                         }
@@ -551,7 +551,7 @@ public class ComponentsRendererManager implements ScrollListener {
             // any state view, is still bound. For example, 8 items dropping to 5 posts it with
             // counts 5 and 8.
             if (shrunk || !boundStateViews.isEmpty() || !boundRenderViews.isEmpty() || !boundHostViews.isEmpty()) {
-                RenderEventBus.instance.post(new ListChangedEvent(component, boundHostViews, boundRenderViews, boundStateViews, size, previousCount));
+                RenderEventBus.INSTANCE.post(new ListChangedEvent(component, boundHostViews, boundRenderViews, boundStateViews, size, previousCount));
             }
         }
     }

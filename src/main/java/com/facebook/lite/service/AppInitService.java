@@ -38,9 +38,9 @@ public class AppInitService extends Service {
       return;
     }
     backgroundInitRunning = true;
-    AppContext.instance.initializeProcessForced();
+    AppContext.INSTANCE.initializeProcessForced();
 
-    if (TestRun.isRunning()) {
+    if (TestRun.isActive()) {
       DebugLog.log("finished_initializing_process_in_background", "Finished initializing process in background");
     }
 
@@ -71,7 +71,7 @@ public class AppInitService extends Service {
       try {
         context.startService(new Intent(context, AppInitService.class));
       } catch (Exception e) {
-        CrashReporter.instance.softReport((short) 544, null, e);
+        CrashReporter.INSTANCE.softReport((short) 544, null, e);
       }
     }
   }

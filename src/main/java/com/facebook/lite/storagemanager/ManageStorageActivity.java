@@ -116,7 +116,7 @@ public class ManageStorageActivity extends Activity {
      * Medium font only on API 21 and above, and only while gate 2076 is off.
      */
     public static boolean shouldUseMediumFont() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !GateKeeper.isEnabled(2076, false);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !GateKeeper.getBoolean(2076, false);
     }
 
     @Override
@@ -142,12 +142,12 @@ public class ManageStorageActivity extends Activity {
         // One tracker instance is stored in both fields.
         CacheSizeTracker cacheSizeTracker = new CacheSizeTracker(this);
         this.tracker = cacheSizeTracker;
-        this.startTimestamp = StringLocalizer.getTimestamp();
+        this.startTimestamp = StringLocalizer.currentTimeMillis();
         this.cacheSizeTracker = cacheSizeTracker;
         this.translatedStrings = StringLocalizer.store.getStringMap("persistent_translated_strings_map");
         // Read before setContentView, because it selects the layout here and the row style passed
         // to bind in onResume.
-        this.useAlternateLayout = GateKeeper.isEnabled(2225, false);
+        this.useAlternateLayout = GateKeeper.getBoolean(2225, false);
         // requestWindowFeature must come before setContentView, or the platform rejects it.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int i = 2131296274;

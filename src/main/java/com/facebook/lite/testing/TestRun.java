@@ -14,16 +14,8 @@ public final class TestRun {
         return Boolean.getBoolean(name);
     }
 
-    public static boolean isFlagSet(String name) {
-        return hasFlag(name);
-    }
-
     public static boolean isActive() {
         return hasFlag("facebook.lite.TestRun");
-    }
-
-    public static boolean isRunning() {
-        return isActive();
     }
 
     /** Starts a trace session for the run; later markers go to it. */

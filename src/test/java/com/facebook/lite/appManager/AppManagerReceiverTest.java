@@ -11,6 +11,7 @@ import X.PrefsProvider;
 import X.StringLocalizer;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ public class AppManagerReceiverTest {
 
     @After
     public void tearDown() {
-        AppContext.INSTANCE.sessionHandler = null;
+        AppContext.INSTANCE.session = null;
     }
 
     private void receive(String referrer) {
@@ -55,11 +56,11 @@ public class AppManagerReceiverTest {
     @Test
     public void sessionGetsReferrerOnlyWhileGateIsUnset() {
         MainClientSession session = new MainClientSession(app, true);
-        AppContext.INSTANCE.sessionHandler = session;
+        AppContext.INSTANCE.session = session;
         receive("a=1");
         assertEquals("referrer=[lvb=true&a=1, false]", String.valueOf(session.inputDispatcher.poll()));
 
-        app.getSharedPreferences("gatekeepers", 0).edit().putString("1602", "3").commit();
+        app.getSharedPreferences("gatekeepers", Context.MODE_PRIVATE).edit().putString("1602", "3").commit();
         receive("a=2");
         InputDispatcher.Message none = session.inputDispatcher.poll();
         assertNull(none);
