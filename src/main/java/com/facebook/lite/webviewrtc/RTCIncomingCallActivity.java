@@ -164,31 +164,31 @@ public class RTCIncomingCallActivity extends Activity {
                 LogInitializer.initializeLogging();
                 setContentView(2131296269);
                 LogInitializer.initializeLogging();
-                TextView textView = (TextView) findViewById(2131165350);
+                TextView callerText = (TextView) findViewById(2131165350);
                 LogInitializer.initializeLogging();
-                TextView textView2 = (TextView) findViewById(2131165349);
+                TextView titleText = (TextView) findViewById(2131165349);
                 LogInitializer.initializeLogging();
-                TextView textView3 = (TextView) findViewById(2131165221);
+                TextView actionLabel = (TextView) findViewById(2131165221);
                 LogInitializer.initializeLogging();
-                TextView textView4 = (TextView) findViewById(2131165244);
+                TextView declineLabel = (TextView) findViewById(2131165244);
                 LogInitializer.initializeLogging();
-                View findViewById = findViewById(2131165219);
+                View declineButton = findViewById(2131165219);
                 LogInitializer.initializeLogging();
-                View findViewById2 = findViewById(2131165242);
+                View answerButton = findViewById(2131165242);
                 LogInitializer.initializeLogging();
-                TextView textView5 = (TextView) findViewById(2131165275);
+                TextView dataNotice = (TextView) findViewById(2131165275);
                 // Room calls swap in their own icons and resize each one to a square of the given
                 // dimension. An icon without layout params throws NullPointerException.
                 if (incomingCallContext.isRoomCall()) {
                     LogInitializer.initializeLogging();
-                    ImageView imageView = (ImageView) findViewById(2131165220);
-                    if (imageView != null) {
+                    ImageView declineIcon = (ImageView) findViewById(2131165220);
+                    if (declineIcon != null) {
                         LogInitializer.initializeLogging();
-                        imageView.setImageResource(2131099696);
+                        declineIcon.setImageResource(2131099696);
                         Resources resources = getResources();
                         LogInitializer.initializeLogging();
                         int dimension = (int) resources.getDimension(2131034135);
-                        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = declineIcon.getLayoutParams();
                         if (layoutParams == null) {
                             throw null;
                         }
@@ -196,55 +196,55 @@ public class RTCIncomingCallActivity extends Activity {
                         layoutParams.width = dimension;
                     }
                     LogInitializer.initializeLogging();
-                    ImageView imageView2 = (ImageView) findViewById(2131165243);
-                    if (imageView2 != null) {
+                    ImageView answerIcon = (ImageView) findViewById(2131165243);
+                    if (answerIcon != null) {
                         LogInitializer.initializeLogging();
-                        imageView2.setImageResource(2131099663);
+                        answerIcon.setImageResource(2131099663);
                         Resources resources2 = getResources();
                         LogInitializer.initializeLogging();
                         int dimension2 = (int) resources2.getDimension(2131034136);
-                        ViewGroup.LayoutParams layoutParams2 = imageView2.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams2 = answerIcon.getLayoutParams();
                         if (layoutParams2 == null) {
                             throw null;
                         }
                         layoutParams2.height = dimension2;
                         layoutParams2.width = dimension2;
-                        imageView2.setColorFilter(Color.WHITE);
+                        answerIcon.setColorFilter(Color.WHITE);
                     }
                 }
-                if (findViewById != null) {
-                    findViewById.setOnClickListener(new DeclineClickListener(this, findViewById));
+                if (declineButton != null) {
+                    declineButton.setOnClickListener(new DeclineClickListener(this, declineButton));
                 }
-                if (findViewById2 != null) {
-                    findViewById2.setOnClickListener(new AnswerClickListener(this, findViewById2));
+                if (answerButton != null) {
+                    answerButton.setOnClickListener(new AnswerClickListener(this, answerButton));
                 }
                 LogInitializer.initializeLogging();
-                View findViewById3 = findViewById(2131165224);
-                if (textView != null) {
-                    textView.setText(CallTextFormatter.format(incomingCallContext, new TextUpdateCallback(this, textView)));
+                View videoToggle = findViewById(2131165224);
+                if (callerText != null) {
+                    callerText.setText(CallTextFormatter.format(incomingCallContext, new TextUpdateCallback(this, callerText)));
                 }
-                if (textView2 != null) {
-                    textView2.setText(getCallTitle(incomingCallContext));
+                if (titleText != null) {
+                    titleText.setText(getCallTitle(incomingCallContext));
                 }
-                if (textView3 != null) {
+                if (actionLabel != null) {
                     LogInitializer.initializeLogging();
                     // getActionLabel returns an English key that is localized here.
-                    textView3.setText(StringLocalizer.localize(incomingCallContext.getActionLabel()));
+                    actionLabel.setText(StringLocalizer.localize(incomingCallContext.getActionLabel()));
                 }
-                if (textView4 != null) {
+                if (declineLabel != null) {
                     LogInitializer.initializeLogging();
-                    textView4.setText(StringLocalizer.localize("Decline"));
+                    declineLabel.setText(StringLocalizer.localize("Decline"));
                 }
-                if (findViewById3 != null) {
-                    findViewById3.setOnClickListener(new VideoToggleClickListener(this));
+                if (videoToggle != null) {
+                    videoToggle.setOnClickListener(new VideoToggleClickListener(this));
                 }
-                if (textView5 != null) {
+                if (dataNotice != null) {
                     LogInitializer.initializeLogging();
                     // The data usage notice is shown only when gate 2831 is enabled, with false as
                     // the default.
                     if (GateKeeper.getBoolean(2831, false)) {
                         LogInitializer.initializeLogging();
-                        textView5.setText(StringLocalizer.localize("Audio and video calls will use your data."));
+                        dataNotice.setText(StringLocalizer.localize("Audio and video calls will use your data."));
                     }
                 }
                 CallNotifier.show(this, incomingCallContext);
