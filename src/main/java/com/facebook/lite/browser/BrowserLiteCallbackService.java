@@ -227,41 +227,30 @@ public class BrowserLiteCallbackService extends Service {
                     Log.e("OpenUrlTTIManager", StringFormatter.format(format));
                 }
             }
-            short s = bundle.getShort("iabEventLoggingId");
-            if (s <= 0 || !AppContext.INSTANCE.ready || AppContext.INSTANCE.getSessionState() == null) {
+            short loggingId = bundle.getShort("iabEventLoggingId");
+            if (loggingId <= 0 || !AppContext.INSTANCE.ready || AppContext.INSTANCE.getSessionState() == null) {
                 return;
             }
-            long j = iABEvent.timestamp;
+            long timestamp = iABEvent.timestamp;
             if (IabEventType.IAB_WEBVIEW_END == iABEvent.type) {
                 IABWebviewEndEvent iABWebviewEndEvent = (IABWebviewEndEvent) iABEvent;
-                long j2 = iABWebviewEndEvent.loadStart;
-                long j3 = iABWebviewEndEvent.loadEnd;
-                long j4 = iABWebviewEndEvent.firstPaint;
-                long j5 = iABWebviewEndEvent.domReady;
-                long j6 = iABWebviewEndEvent.ttiStart;
-                long j7 = iABWebviewEndEvent.ttiEnd;
-                long j8 = iABWebviewEndEvent.timeToRender;
-                int i = iABWebviewEndEvent.redirectCount;
-                int i2 = iABWebviewEndEvent.requestCount;
-                int i3 = iABWebviewEndEvent.errorCount;
-                int i4 = iABWebviewEndEvent.resourceCount;
                 AbstractCollection collection = iABWebviewEndEvent.resourceTimings;
                 if (SessionState.isLoggingEnabled()) {
                     CodedAnalyticsEvent create = EventFactory.create(249);
                     create.setType(toByteCode(LaunchSource.NAVIGATION_FINISHED));
-                    create.setId(s);
-                    create.addLong(j);
-                    create.addLong(j2);
-                    create.addLong(j3);
-                    create.addLong(j4);
-                    create.addLong(j5);
-                    create.addLong(j6);
-                    create.addLong(j7);
-                    create.addLong(j8);
-                    create.addInt(i);
-                    create.addInt(i2);
-                    create.addInt(i3);
-                    create.addInt(i4);
+                    create.setId(loggingId);
+                    create.addLong(timestamp);
+                    create.addLong(iABWebviewEndEvent.loadStart);
+                    create.addLong(iABWebviewEndEvent.loadEnd);
+                    create.addLong(iABWebviewEndEvent.firstPaint);
+                    create.addLong(iABWebviewEndEvent.domReady);
+                    create.addLong(iABWebviewEndEvent.ttiStart);
+                    create.addLong(iABWebviewEndEvent.ttiEnd);
+                    create.addLong(iABWebviewEndEvent.timeToRender);
+                    create.addInt(iABWebviewEndEvent.redirectCount);
+                    create.addInt(iABWebviewEndEvent.requestCount);
+                    create.addInt(iABWebviewEndEvent.errorCount);
+                    create.addInt(iABWebviewEndEvent.resourceCount);
                     for (List list : (AbstractCollection<List>) collection) {
                         create.addLong(((Number) list.get(0)).longValue());
                         create.addLong(((Number) list.get(1)).longValue());
@@ -270,37 +259,35 @@ public class BrowserLiteCallbackService extends Service {
                 }
             } else if (IabEventType.IAB_SHARE == iABEvent.type) {
                 IABShareEvent iABShareEvent = (IABShareEvent) iABEvent;
-                String str2 = iABShareEvent.subject;
-                String str3 = iABShareEvent.url;
                 if (SessionState.isLoggingEnabled()) {
                     CodedAnalyticsEvent create2 = EventFactory.create(249);
                     create2.setType(toByteCode(LaunchSource.SHARE));
-                    create2.setId(s);
-                    create2.addLong(j);
-                    create2.addString(str2);
-                    create2.addString(str3);
+                    create2.setId(loggingId);
+                    create2.addLong(timestamp);
+                    create2.addString(iABShareEvent.subject);
+                    create2.addString(iABShareEvent.url);
                     PerfMonitor.INSTANCE.eventLogger.log(create2, null);
                 }
             } else if (IabEventType.IAB_OPEN_SECURE_INFO_POPUP == iABEvent.type) {
-                boolean z = ((IABOpenSecureInfoPopupEvent) iABEvent).shown;
+                boolean shown = ((IABOpenSecureInfoPopupEvent) iABEvent).shown;
                 if (SessionState.isLoggingEnabled()) {
                     CodedAnalyticsEvent create3 = EventFactory.create(249);
                     create3.setType(toByteCode(LaunchSource.BROWSER_CLOSED));
-                    create3.setId(s);
-                    create3.addLong(j);
-                    create3.addInt(z ? 1 : 0);
+                    create3.setId(loggingId);
+                    create3.addLong(timestamp);
+                    create3.addInt(shown ? 1 : 0);
                     PerfMonitor.INSTANCE.eventLogger.log(create3, null);
                 }
             } else if (IabEventType.IAB_OPEN_EXTERNAL == iABEvent.type) {
                 SessionState.openExternal(LaunchSource.OPEN_EXTERNAL);
             } else if (IabEventType.IAB_REFRESH == iABEvent.type) {
-                String str4 = ((IABRefreshEvent) iABEvent).url;
+                String url = ((IABRefreshEvent) iABEvent).url;
                 if (SessionState.isLoggingEnabled()) {
                     CodedAnalyticsEvent create4 = EventFactory.create(249);
                     create4.setType(toByteCode(LaunchSource.REFRESH));
-                    create4.setId(s);
-                    create4.addLong(j);
-                    create4.addString(str4);
+                    create4.setId(loggingId);
+                    create4.addLong(timestamp);
+                    create4.addString(url);
                     PerfMonitor.INSTANCE.eventLogger.log(create4, null);
                 }
             }
